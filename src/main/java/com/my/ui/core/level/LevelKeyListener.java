@@ -1,0 +1,44 @@
+package com.my.ui.core.level;
+
+import com.badlogic.gdx.InputAdapter;
+import com.my.ui.core.tool.miniui.SelectableItem;
+
+/**
+ * Arrow keys nudge the last added point by one unit; key 37 prints all points as an XML array.
+ */
+final class LevelKeyListener extends InputAdapter {
+	final MapLevelPointTool tool;
+
+	LevelKeyListener(MapLevelPointTool tool) {
+		super();
+		this.tool= tool;
+	}
+
+	@Override
+	public final boolean a(int keycode) {
+		if ((keycode == 21) && (this.tool.last != null)) {
+			SelectableItem item = this.tool.last;
+			item.b(item.h() - 1.0F);
+		}if ((keycode == 22) && (this.tool.last != null)) {
+			SelectableItem item = this.tool.last;
+			item.b(item.h() + 1.0F);
+		}if ((keycode == 19) && (this.tool.last != null)) {
+			SelectableItem item = this.tool.last;
+			item.c(item.i() + 1.0F);
+		}if ((keycode == 20) && (this.tool.last != null)) {
+			SelectableItem item = this.tool.last;
+			item.c(item.i() - 1.0F);
+		}if (keycode == 37) {
+			System.err.println("");
+			System.err.println("+++++++++++++++");
+			System.err.println("<array name=\"levelPoit\">");
+			for (SelectableItem p : this.tool.points) {
+				// Coordinates are truncated to int, so 12.9 prints as 12.
+				System.err.println("<entry>" + (int)p.h() + "</entry>");
+				System.err.println("<entry>" + (int)p.i() + "</entry>");
+			}
+			System.err.println("</array>");
+		}
+		return super.a(keycode);
+	}
+}

@@ -1,0 +1,56 @@
+package com.my.ui.core.level;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.scenes.scene2d.ui.ab;
+import com.badlogic.gdx.scenes.scene2d.utils.i;
+import com.my.ui.core.tool.GameAssetLoader;
+import com.my.ui.core.tool.miniui.SelectableItem;
+import com.my.ui.core.tool.miniui.StyledLabel;
+import com.my.ui.core.tool.ui.StageScreen;
+
+/**
+ * Tool screen for placing level points on a scrollable map table and printing their coordinates.
+ */
+public class MapLevelPointTool extends StageScreen {
+    ab levelTable;
+    com.badlogic.gdx.utils.a<SelectableItem> points = new com.badlogic.gdx.utils.a<SelectableItem>();
+    SelectableItem last;
+    private com.badlogic.gdx.utils.a<StyledLabel> lables = new com.badlogic.gdx.utils.a<StyledLabel>();
+    private i dragListener = new TableDragListener(this);
+
+    public MapLevelPointTool(GameAssetLoader game) {
+        super(game);
+    }
+
+    @Override
+    public void onCreate() {
+        setXmlView("data/ui/maptool.xml");
+        levelTable = layout.findActor("levelTable");
+        layout.findActor("input").a(dragListener);
+        levelTable.a(new AddPointClickListener(this));
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // The stage comes before the key listener, so the stage sees events first; the key
+        // listener only gets what the stage does not consume.
+        InputMultiplexer inputMultiplexer = new InputMultiplexer();
+        inputMultiplexer.a(stage);
+        inputMultiplexer.a(new LevelKeyListener(this));
+        // Replaces any earlier input processor while this screen is shown.
+        Gdx.d.a(inputMultiplexer);
+    }
+
+    @Override
+    public void backEvent() {
+    }
+
+
+    @Override
+    public void render(float delta) {
+        super.render(delta);
+    }
+
+}

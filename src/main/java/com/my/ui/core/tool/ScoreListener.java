@@ -1,0 +1,9 @@
+package com.my.ui.core.tool;
+
+/**
+ * Empty marker interface.
+ */
+public interface ScoreListener {
+
+
+}

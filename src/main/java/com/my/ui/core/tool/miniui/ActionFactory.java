@@ -1,0 +1,10 @@
+package com.my.ui.core.tool.miniui;
+
+/** Creates an Action */
+public interface ActionFactory {
+	/**
+	 * actor is the parent group the action is created for. data and params may be null.
+	 */
+	public abstract com.badlogic.gdx.scenes.scene2d.a createAction (com.badlogic.gdx.scenes.scene2d.ui.ab actor, Object data,
+		ActionParams params);
+}

@@ -1,0 +1,22 @@
+package com.my.ui.core.tool.miniui;
+
+public final class IndexActionFactory implements ActionFactory {
+
+	int index;
+
+	/**
+	 * A single runnable is shared by every action this factory creates. It reads index when it
+	 * runs, not when the action is created.
+	 */
+	private Runnable runnable = new IndexRunnable(this);
+
+	@Override
+	public final com.badlogic.gdx.scenes.scene2d.a createAction (com.badlogic.gdx.scenes.scene2d.ui.ab actor, Object data,
+		ActionParams params) {
+		return com.badlogic.gdx.scenes.scene2d.actions.a.a(runnable);
+	}
+
+	public final void setIndex (int value) {
+		index = value;
+	}
+}

@@ -1,0 +1,18 @@
+package com.my.ui.core.tool.miniui;
+
+/**
+ * Builds one parallel action whose children are made, in list order, from each stored factory for
+ * the same actor, source and params.
+ */
+public final class ParallelGroup implements ActionFactory {
+	com.badlogic.gdx.utils.Array<ActionFactory> actions = new com.badlogic.gdx.utils.Array<ActionFactory>();
+
+	@Override
+	public final com.badlogic.gdx.scenes.scene2d.Action createAction(com.badlogic.gdx.scenes.scene2d.ui.Table actor, Object source, ActionParams params) {
+		com.badlogic.gdx.scenes.scene2d.actions.f action = com.my.ui.core.tool.miniui.Actions.a(com.badlogic.gdx.scenes.scene2d.actions.f.class);
+		for (int i=0;i<actions.b;++i){
+			action.a(actions.a(i).createAction(actor,source, params));
+		}
+		return action;
+	}
+}

@@ -1,0 +1,20 @@
+package com.my.ui.core.tool.miniui;
+
+/**
+ * Builds a sequence of every stored factory in list order, then appends the action field last when
+ * it is not null.
+ */
+public class SequenceAction implements ActionFactory {
+	public com.badlogic.gdx.scenes.scene2d.Actor action;
+	com.badlogic.gdx.utils.Array<ActionFactory> actions = new com.badlogic.gdx.utils.Array<ActionFactory>();
+
+	@Override
+	public com.badlogic.gdx.scenes.scene2d.Action createAction(com.badlogic.gdx.scenes.scene2d.ui.Table actor, Object source, ActionParams params) {
+		com.badlogic.gdx.scenes.scene2d.actions.l action = com.my.ui.core.tool.miniui.Actions.a();
+		for (int i = 0; i < actions.b; ++i) {
+			action.a(actions.a(i).createAction(actor, source, params));
+		}
+		if(this.action!=null)action.a(this.action);
+		return action;
+	}
+}

@@ -1,0 +1,31 @@
+package com.obvadex.marblelegend2.screen;
+
+import aurelienribon.tweenengine.a;
+import aurelienribon.tweenengine.m;
+import com.my.ui.core.tool.GameServices;
+
+/**
+ * End-of-slide callback for LevelOverScreen: sets the done flag, gives input to the shown layout,
+ * and requests ads.
+ */
+final class LevelOverAdListener implements m {
+	final LevelOverScreen screen;
+
+	LevelOverAdListener(LevelOverScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void a(int type, a<?> source) {
+		screen.animationDone = true;
+		com.badlogic.gdx.i.d.a(screen.overlay);
+
+		GameServices.resolver.showAd();
+		// Resetting to 0 closes the two-show cycle that LevelOverScreen.show counts.
+		if (ZFQGamePassScreen.AD_TIMES == 2) {
+			// Request show cpad
+			GameServices.resolver.showCpAd(1);
+			ZFQGamePassScreen.AD_TIMES = 0;
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.obvadex.marblelegend2.screen;
+
+import aurelienribon.tweenengine.a;
+import aurelienribon.tweenengine.m;
+import com.my.ui.core.tool.GameServices;
+
+/**
+ * Gives input to the pass screen layout and requests an ad once its tween ends.
+ */
+final class PassScreenAdListener implements m {
+	final ZFQGamePassScreen screen;
+
+	PassScreenAdListener(ZFQGamePassScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void a(int type, a<?> source) {
+		com.badlogic.gdx.i.d.a(screen.currentLayout);
+		GameServices.resolver.showAd();
+		// Shares the AD_TIMES cycle with the level-over screen; it resets the counter to 0 once it
+		// reaches 2.
+		if (ZFQGamePassScreen.AD_TIMES == 2) {
+			// Request show cpad
+			GameServices.resolver.showCpAd(1);
+			ZFQGamePassScreen.AD_TIMES = 0;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.obvadex.marblelegend2.screen;
+
+import com.my.ui.core.tool.Callback2;
+
+/**
+ * Runs when the loading bar on LoadProgressScreen completes.
+ */
+final class ProgressCancelListener implements Callback2 {
+	final LoadProgressScreen screen;
+
+	ProgressCancelListener(LoadProgressScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onComplete() {
+		// The level is failed before introDone is cleared.
+		screen.game.onLevelFailed();
+		screen.introDone = false;
+	}
+}
