@@ -1,7 +1,7 @@
 package com.obvadex.marblelegend2;
 
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.math.aj;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.MathUtils;
 import com.obvadex.marblelegend2.screen.GameScreen;
 import com.obvadex.marblelegend2.screen.LevelOverScreen;
 import com.obvadex.marblelegend2.screen.LoadProgressScreen;
@@ -28,14 +28,14 @@ final class LevelLoadListener implements Callback {
 	public final void onResult(ScreenLoader loada) {
 		Ball.setAnimationLoader(GameContext.secondary);
 		// The 120-frame rows are replaced by whatever getAnimationFrames returns.
-		y[][] frames = new y[6][120];
+		Sprite[][] frames = new Sprite[6][120];
 
 		// Ball animations are named Ball1 to Ball6 and stored at indices 0 to 5.
 		for (int i = 1; i <= 6; ++i) {
 			frames[i - 1] = GameContext.secondary.getAnimationFrames("Ball" + i);
 		}
 
-		y[] stars = new y[6];
+		Sprite[] stars = new Sprite[6];
 
 		for (int i = 0; i < 6; ++i) {
 			stars[i] = GameContext.secondary.getSpriteByPath("ballst/sb" + (i + 1));
@@ -54,7 +54,7 @@ final class LevelLoadListener implements Callback {
 				passScreen);
 		GameServices.ui.setScreen(gameScreen);
 
-		GameContext.sound.playMusic(aj.a(1));
+		GameContext.sound.playMusic(MathUtils.random(1));
 		GameServices.resolver.nativeAdHide();
 	}
 

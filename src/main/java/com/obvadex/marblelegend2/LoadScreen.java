@@ -1,8 +1,8 @@
 package com.obvadex.marblelegend2;
 
-import com.badlogic.gdx.i;
-import com.badlogic.gdx.scenes.scene2d.ui.ab;
-import com.badlogic.gdx.scenes.scene2d.utils.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.my.ui.core.tool.Callback;
 import com.my.ui.core.tool.GameAssetLoader;
 import com.my.ui.core.tool.GameContext;
@@ -59,8 +59,8 @@ public class LoadScreen extends StageScreen {
 		if (GameServices.resolver.isNativeAd()) {
 
 			nad=true;
-			float ww = i.b.b() * w / 800f;
-			float hh = i.b.a() * h / 480f;
+			float ww = Gdx.graphics.getHeight() * w / 800f;
+			float hh = Gdx.graphics.getWidth() * h / 480f;
 			// fit the native ad into the scaled area while keeping its aspect ratio
 			float dh = hh * 1.4746544f > ww ? ww * 0.678125f : hh;
 			float dw;
@@ -70,9 +70,9 @@ public class LoadScreen extends StageScreen {
 			}else{
 				dw=ww;
 			}
-			float y1 = i.b.a() *y / 480f;
+			float y1 = Gdx.graphics.getWidth() *y / 480f;
 			// Centres the ad horizontally inside the scaled area.
-			float x1 = (ww - dw)/2 +i.b.b() * x / 800f;
+			float x1 = (ww - dw)/2 +Gdx.graphics.getHeight() * x / 800f;
 			GameServices.resolver.nativeAdShow(dw, dh, x1, y1);
 		}
 		return nad;
@@ -119,13 +119,13 @@ public class LoadScreen extends StageScreen {
 		if ( splashLoader.getProgress() >= 1.0F && layout == null) {
 			this.setAssetManager(splashLoader);
 			this.setXmlView("data/ui/load.xml");
-			r p1=(r)layout.findImage("p1").y();
-			regiontool =new RegionWipe(p1.h());
-			ab pTable=layout.findTable("pTable");
-			pTable.c(true);
-			pTable.d(240f, 400f);
-			pTable.h(-90f);
-			loadx=layout.h();
+			TextureRegionDrawable p1=(TextureRegionDrawable)layout.findImage("p1").getDrawable();
+			regiontool =new RegionWipe(p1.getRegion());
+			Table pTable=layout.findTable("pTable");
+			pTable.setTransform(true);
+			pTable.setOrigin(240f, 400f);
+			pTable.setRotation(-90f);
+			loadx=layout.getX();
 		}
 		
 		
@@ -133,11 +133,11 @@ public class LoadScreen extends StageScreen {
 			this.regiontool.setProgress((int)(stageLoad.getProgress()* 100f));
 			// The layout moves down by topOffset to make room for the native ad.
 			if(nad){
-				layout.findImage("p1").d(regiontool.offsetX);
-				layout.b(loadx+topOffset);
+				layout.findImage("p1").setWidth(regiontool.offsetX);
+				layout.setX(loadx+topOffset);
 			}else{
-				layout.findImage("p1").d(regiontool.offsetX);
-				layout.b(loadx);
+				layout.findImage("p1").setWidth(regiontool.offsetX);
+				layout.setX(loadx);
 			}
 			super.render(delta);
 		}
@@ -152,7 +152,7 @@ public class LoadScreen extends StageScreen {
 
 	@Override
 	public void show() {
-		i.d.a(null);
+		Gdx.input.setInputProcessor(null);
 	}
 
 	@Override

@@ -31,9 +31,7 @@ public class DevAd {
 			while (true) {
 				int indexLeft = devControlParams.indexOf('{');
 				if (indexLeft >= 0) {
-					int indexRight = devControlParams.indexOf('}');
-					// The search for '}' runs on the whole remaining string, so a '}' before the
-					// next '{' makes substring throw.
+					int indexRight = devControlParams.indexOf('}', indexLeft);
 					if (indexRight > 0) {
 						String keyAndValue = devControlParams.substring(indexLeft + 1, indexRight);
 						if (!TextUtils.isEmpty(keyAndValue)) {

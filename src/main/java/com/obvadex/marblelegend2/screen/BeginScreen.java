@@ -20,16 +20,16 @@ public class BeginScreen extends StageScreen {
 	DataImage colorButton;
 	private static final String BALL_STRING="ballstate";
 	SoundToggles manager;
-	com.badlogic.gdx.scenes.scene2d.ui.f legend,light;
+	com.badlogic.gdx.scenes.scene2d.ui.Image legend,light;
 	
 	/**
 	 * Adds a repeating sway of 30 degrees one way and back, 4.2 seconds each way, so one full
 	 * swing takes 8.4 seconds.
 	 */
-	public static void shakeSlow(com.badlogic.gdx.scenes.scene2d.b image){
-		image.a(com.badlogic.gdx.scenes.scene2d.actions.a.a(com.badlogic.gdx.scenes.scene2d.actions.a.a(
-				com.badlogic.gdx.scenes.scene2d.actions.a.a(30f, 4.2f, null),
-				com.badlogic.gdx.scenes.scene2d.actions.a.a(-30f, 4.2f, null)
+	public static void shakeSlow(com.badlogic.gdx.scenes.scene2d.Actor image){
+		image.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(30f, 4.2f, null),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(-30f, 4.2f, null)
 				)));		
 	}
 	
@@ -37,17 +37,17 @@ public class BeginScreen extends StageScreen {
 		super(loader);
 	}
 	
-	public void setLegend(com.badlogic.gdx.scenes.scene2d.ui.f image){
+	public void setLegend(com.badlogic.gdx.scenes.scene2d.ui.Image image){
 		legend = image;
 		// The pulse starts now but stays unseen until render turns the actor visible.
-		image.a(PulseActions.createPulse());;
-		image.a(false);
+		image.addAction(PulseActions.createPulse());;
+		image.setVisible(false);
 	}
 	
-	public void setLight(com.badlogic.gdx.scenes.scene2d.ui.f image){
+	public void setLight(com.badlogic.gdx.scenes.scene2d.ui.Image image){
 		light=image;
 		shakeSlow(image);
-		image.a(false);	
+		image.setVisible(false);	
 	}
 
 	@Override
@@ -61,11 +61,11 @@ public class BeginScreen extends StageScreen {
 				layout.findImageButton("music"));
 		GameData data = GameData.getInstance();
 		// The saved shadow choice defaults to false when no preference has been stored yet.
-		boolean state = com.badlogic.gdx.i.a.getPreferences(data.prefsName).b(BALL_STRING, false);
+		boolean state = com.badlogic.gdx.Gdx.app.getPreferences(data.prefsName).getBoolean(BALL_STRING, false);
 		// colorButton must already be set through setColorButton before onCreate runs, or this
 		// line throws.
-		colorButton.d(state);
-		Ball.useShadow=colorButton.D();
+		colorButton.setChecked(state);
+		Ball.useShadow=colorButton.isChecked();
 	}
 	
 	@Override 
@@ -73,13 +73,13 @@ public class BeginScreen extends StageScreen {
 		super.render(delta);
 		// Visibility follows MarbleLegend2.showzuma and is only changed when the flag and the
 		// current state differ, so nothing is reset every frame.
-		if(MarbleLegend2.showzuma && !legend.g()){
-			legend.a(true);			
-			light.a(true);
+		if(MarbleLegend2.showzuma && !legend.isVisible()){
+			legend.setVisible(true);			
+			light.setVisible(true);
 		}
-		if(MarbleLegend2.showzuma==false && legend.g()){
-			legend.a(false);
-			light.a(false);
+		if(MarbleLegend2.showzuma==false && legend.isVisible()){
+			legend.setVisible(false);
+			light.setVisible(false);
 		}
 	}
 	
@@ -87,44 +87,44 @@ public class BeginScreen extends StageScreen {
 		colorButton = image;
 	}
 	
-	public void onColorButton(com.badlogic.gdx.scenes.scene2d.f event){
+	public void onColorButton(com.badlogic.gdx.scenes.scene2d.InputEvent event){
 		GameData data = GameData.getInstance();
-		boolean state = colorButton.D();
+		boolean state = colorButton.isChecked();
 		// The preference is written and then flushed right away, so the choice survives a restart.
-		com.badlogic.gdx.u_2 pref = com.badlogic.gdx.i.a.getPreferences(data.prefsName);
-		pref.a(BALL_STRING, state);
-		pref.a();
-		Ball.useShadow=colorButton.D();
+		com.badlogic.gdx.Preferences pref = com.badlogic.gdx.Gdx.app.getPreferences(data.prefsName);
+		pref.putBoolean(BALL_STRING, state);
+		pref.flush();
+		Ball.useShadow=colorButton.isChecked();
 	}
 	
 	@Override
 	public void show(){
 		super.show();
 		manager.refresh();
-		com.badlogic.gdx.i.d.a(stage);
+		com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
 	}
 	
 	@Override
 	public void backEvent() {	
 	}
 	
-	public void onRate(com.badlogic.gdx.scenes.scene2d.f event){
+	public void onRate(com.badlogic.gdx.scenes.scene2d.InputEvent event){
 		GameServices.resolver.showMore();
 	}
 	
-	public void onLegend(com.badlogic.gdx.scenes.scene2d.f event){
+	public void onLegend(com.badlogic.gdx.scenes.scene2d.InputEvent event){
 		GameServices.resolver.showGooglePlay();
 	}
 	
-	public void onHelp(com.badlogic.gdx.scenes.scene2d.f event){
-		getXml("help").X();
+	public void onHelp(com.badlogic.gdx.scenes.scene2d.InputEvent event){
+		getXml("help").showLayout();
 	}
 	
-	public void onBack(com.badlogic.gdx.scenes.scene2d.f event){
-		getXml("help").Y();
+	public void onBack(com.badlogic.gdx.scenes.scene2d.InputEvent event){
+		getXml("help").hideLayout();
 	}
 	
-	public void onPlay(com.badlogic.gdx.scenes.scene2d.f event){
+	public void onPlay(com.badlogic.gdx.scenes.scene2d.InputEvent event){
 		GameServices.ui.setScreen(nextScreen);
 	}
 	

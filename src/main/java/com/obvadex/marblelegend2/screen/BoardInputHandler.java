@@ -1,7 +1,7 @@
 package com.obvadex.marblelegend2.screen;
 
 import com.badlogic.gdx.InputAdapter;
-import com.badlogic.gdx.math.as;
+import com.badlogic.gdx.math.Vector3;
 import com.my.ui.core.tool.GameContext;
 import com.my.ui.core.tool.SpriteUtil;
 import com.synovik.game.zuma.lib.level.Level;
@@ -12,28 +12,28 @@ import com.synovik.game.zuma.lib.level.Level;
  */
 final class BoardInputHandler extends InputAdapter {
 	final GameScreen screen;
-	as touchPoint = new as();
-	as stagePoint = new as();
-	as dragPoint = new as();
+	Vector3 touchPoint = new Vector3();
+	Vector3 stagePoint = new Vector3();
+	Vector3 dragPoint = new Vector3();
 
 	BoardInputHandler(GameScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
-	public final boolean a(int x, int y, int pointer, int button) {
+	public final boolean touchDown(int x, int y, int pointer, int button) {
 		// Touch is unprojected to world space, then mapped to logical level space for the
 		// pause-button test; the frogs get the world-space point.
-		touchPoint.a(x, y, 0.0F);
-		this.screen.camera.a(touchPoint);
-		stagePoint.a = Level.toLogicalX(touchPoint.a);
-		stagePoint.b = Level.toLogicalY(touchPoint.b);
+		touchPoint.set(x, y, 0.0F);
+		this.screen.camera.unproject(touchPoint);
+		stagePoint.x = Level.toLogicalX(touchPoint.x);
+		stagePoint.y = Level.toLogicalY(touchPoint.y);
 		if (SpriteUtil.isPointInRect(stagePoint, this.screen.pauseButton.getBoundingRectangle())) {
 			this.screen.pauseButton.changeState();
 			return true;
 		}
 		else {
-			if (this.screen.frogs.contains(touchPoint.a, touchPoint.b)) {
+			if (this.screen.frogs.contains(touchPoint.x, touchPoint.y)) {
 				// A press on the frogs sets finished so that drags stop aiming and the release
 				// counts as a tap instead of a shot.
 				this.screen.finished = true;
@@ -46,41 +46,41 @@ final class BoardInputHandler extends InputAdapter {
 	}
 
 	@Override
-	public final boolean b(int x, int y, int pointer, int button) {
-		touchPoint.a(x, y, 0.0F);
-		this.screen.camera.a(touchPoint);
+	public final boolean touchUp(int x, int y, int pointer, int button) {
+		touchPoint.set(x, y, 0.0F);
+		this.screen.camera.unproject(touchPoint);
 		// The pause button goes back to its default look on every release, even off the button.
 		this.screen.pauseButton.defaultState();
 
-		stagePoint.a = Level.toLogicalX(touchPoint.a);
-		stagePoint.b = Level.toLogicalY(touchPoint.b);
+		stagePoint.x = Level.toLogicalX(touchPoint.x);
+		stagePoint.y = Level.toLogicalY(touchPoint.y);
 		if (SpriteUtil.isPointInRect(stagePoint, this.screen.pauseButton.getBoundingRectangle())) {
 			this.screen.pauseGame();
 			GameContext.sound.play(18);
 			return true;
-		}if (this.screen.finished && this.screen.frogs.contains(touchPoint.a, touchPoint.b)) {
+		}if (this.screen.finished && this.screen.frogs.contains(touchPoint.x, touchPoint.y)) {
 			this.screen.frogs.onTap();
 			return false;
 		}
 		this.screen.frogs.aimAt(touchPoint);
 		this.screen.frogs.shootAt(touchPoint);
 
-		return super.b(x, y, pointer, button);
+		return super.touchUp(x, y, pointer, button);
 	}
 
 	@Override
-	public final boolean a(int x, int y, int pointer) {
-		dragPoint.a(x, y, 0.0F);
-		this.screen.camera.a(dragPoint);
+	public final boolean touchDragged(int x, int y, int pointer) {
+		dragPoint.set(x, y, 0.0F);
+		this.screen.camera.unproject(dragPoint);
 		// While finished is set by a press on the frogs, dragging does not move the aim.
 		if (this.screen.finished)
 			return false;
 		this.screen.frogs.aimAt(dragPoint);
-		return super.a(x, y, pointer);
+		return super.touchDragged(x, y, pointer);
 	}
 
 	@Override
-	public final boolean a(int keycode) {
-		return super.a(keycode);
+	public final boolean keyDown(int keycode) {
+		return super.keyDown(keycode);
 	}
 }

@@ -1,9 +1,9 @@
 package com.obvadex.marblelegend2.screen;
 
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.g2d.z;
-import com.badlogic.gdx.q;
-import com.badlogic.gdx.r;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 import com.obvadex.marblelegend2.MarbleLegend2;
 import com.my.ui.core.tool.UiSprite;
 import com.my.ui.core.tool.GameData;
@@ -43,7 +43,7 @@ public final class GameScreen implements Screen, EngineListener {
 	/**
 	 * One batch per render layer, filled by draw5 for layers 0 to 5.
 	 */
-	private z[] renderBuffers = new z[6];
+	private SpriteBatch[] renderBuffers = new SpriteBatch[6];
 
 	/** State logic */
 	GameState gameEngine = new GameState();
@@ -57,7 +57,7 @@ public final class GameScreen implements Screen, EngineListener {
 	float targetScore = 10;
 	private int frameScore = 0;
 	boolean finished = false;
-	private final r touchListener = new BoardInputHandler(this);
+	private final InputProcessor touchListener = new BoardInputHandler(this);
 
 	private ResultListener levelCallback;
 	private int startLevel;
@@ -66,13 +66,13 @@ public final class GameScreen implements Screen, EngineListener {
 	private GameAssetLoader uiAtlas;
 
 	/** Framework object */
-	com.badlogic.gdx.graphics.m camera;
-	private q inputMux;
+	com.badlogic.gdx.graphics.OrthographicCamera camera;
+	private InputMultiplexer inputMux;
 	private GameAssetLoader uiResources;
 	private ScoreDisplay stageScore;
 	private ScoreDisplay levelScore;
 	private ScoreDisplay targetLabel;
-	private z batch;
+	private SpriteBatch batch;
 	private boolean challenge;
 	private ProgressBar progressBar;
 	UiSprite pauseButton;
@@ -90,19 +90,19 @@ public final class GameScreen implements Screen, EngineListener {
 		uiAtlas = atlas;
 
 		/** Camera */
-		camera = new com.badlogic.gdx.graphics.m(GameData.designWidth, GameData.designHeight);
+		camera = new com.badlogic.gdx.graphics.OrthographicCamera(GameData.designWidth, GameData.designHeight);
 		// Centres the camera on the design area, so world (0,0) is the bottom-left corner.
-		camera.a.a(GameData.designWidth / 2.0F, GameData.designHeight / 2.0F, 0.0F);
-		camera.a();
+		camera.position.set(GameData.designWidth / 2.0F, GameData.designHeight / 2.0F, 0.0F);
+		camera.update();
 
 		// Get the corresponding level target
 		levelTarget = Level.stageOf(zonesLoad);
 		for (int i = 0; i < renderBuffers.length; i++) {
-			renderBuffers[i] = new z(200);
-			renderBuffers[i].a(camera.f);
+			renderBuffers[i] = new SpriteBatch(200);
+			renderBuffers[i].setProjectionMatrix(camera.combined);
 		}
 
-		inputMux = new q();
+		inputMux = new InputMultiplexer();
 
 		uiResources = resources;
 
@@ -113,7 +113,7 @@ public final class GameScreen implements Screen, EngineListener {
 		levelScore.rotateDigits();
 		targetLabel.rotateDigits();
 
-		batch = new z(100);
+		batch = new SpriteBatch(100);
 
 		challenge = mode.equals("challenge");
 		if (challenge) {
@@ -156,9 +156,9 @@ public final class GameScreen implements Screen, EngineListener {
 
 		Ball.sound = sound;
 
-		inputMux.a(touchListener);
+		inputMux.addProcessor(touchListener);
 		// The touch handler is added first, so it sees input before the map scene.
-		inputMux.a(ballMap.getUiScene());
+		inputMux.addProcessor(ballMap.getUiScene());
 
 		levelScore.setPosition(455, 180);
 		levelScore.setLabelSprite(uiResources.createSprite("stage", "score"),
@@ -287,7 +287,7 @@ public final class GameScreen implements Screen, EngineListener {
 			}
 		}
 
-		batch.a(camera.f);
+		batch.setProjectionMatrix(camera.combined);
 
 		/**
 		 * Two passes over the six render layers; the map background is drawn
@@ -299,13 +299,13 @@ public final class GameScreen implements Screen, EngineListener {
 		// over it.
 		for (int depth = 1; depth <= 2; depth++) {
 			for (int level = 0; level < 6; level++) {
-				renderBuffers[level].a();
+				renderBuffers[level].begin();
 				int size = logics.size();
 				for (int j = 0; j < size; j++) {
 					logics.get(j).draw5(renderBuffers[level], depth, level,
 							delta);
 				}
-				renderBuffers[level].b();
+				renderBuffers[level].end();
 			}
 			if (depth == 1) {
 				ballMap.renderBackground();
@@ -317,10 +317,10 @@ public final class GameScreen implements Screen, EngineListener {
 		frogs.draw6(renderBuffers, delta);
 
 		// The HUD uses the map camera, while tween effects below use the play camera.
-		batch.a(ballMap.getCamera().f);
+		batch.setProjectionMatrix(ballMap.getCamera().combined);
 
-		batch.a();
-		batch.i();
+		batch.begin();
+		batch.enableBlending();
 		progressBar.draw(batch);
 		pauseButton.draw(batch);
 
@@ -330,12 +330,12 @@ public final class GameScreen implements Screen, EngineListener {
 			stageScore.draw(batch);
 		}
 		levelScore.draw(batch);
-		batch.b();
+		batch.end();
 
-		batch.a(camera.f);
-		batch.a();
+		batch.setProjectionMatrix(camera.combined);
+		batch.begin();
 		TweenGroup.draw(batch);
-		batch.b();
+		batch.end();
 
 		// Overlays are drawn last, on top of the frozen board.
 		if (state == ScreenState.PAUSED) {
@@ -375,7 +375,7 @@ public final class GameScreen implements Screen, EngineListener {
 
 	@Override
 	public void show() {
-		com.badlogic.gdx.i.d.a(inputMux);
+		com.badlogic.gdx.Gdx.input.setInputProcessor(inputMux);
 		GameServices.resolver.hidePause();
 	}
 
@@ -392,11 +392,15 @@ public final class GameScreen implements Screen, EngineListener {
 		}
 	}
 
+	public void pauseGame() {
+		pause();
+	}
+
 	public void resumeGame() {
 		state = ScreenState.PLAYING;
 		// Input goes back to the board multiplexer, taking it away from the pause stage.
 		gameEngine.setEvent(EngineEvent.RESUMED);
-		com.badlogic.gdx.i.d.a(inputMux);
+		com.badlogic.gdx.Gdx.input.setInputProcessor(inputMux);
 	}
 
 	@Override
@@ -423,10 +427,10 @@ public final class GameScreen implements Screen, EngineListener {
 			logic.restart();
 		}
 		for (int i = 0; i < renderBuffers.length; i++) {
-			renderBuffers[i].d();
+			renderBuffers[i].dispose();
 		}
 		ballMap.dispose();
-		batch.d();
+		batch.dispose();
 		overScreen.dispose();
 		pauseScreen.dispose();
 		passScreen.dispose();

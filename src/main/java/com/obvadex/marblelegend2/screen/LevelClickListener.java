@@ -8,7 +8,7 @@ import com.my.ui.core.tool.miniui.SelectableItem;
 /**
  * Starts the level that was tapped, but only when its number label is visible.
  */
-final class LevelClickListener extends com.badlogic.gdx.scenes.scene2d.utils.g {
+final class LevelClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final LevelScreen levelScreen;
 
 	LevelClickListener(LevelScreen screen) {
@@ -16,12 +16,12 @@ final class LevelClickListener extends com.badlogic.gdx.scenes.scene2d.utils.g {
 	}
 
 	@Override
-	public final void a(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
-		SelectableItem button = (SelectableItem) event.d();
+	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+		SelectableItem button = (SelectableItem) event.getListenerActor();
 		NumberLabel lable = (NumberLabel) button.getData();
 		// A visible label marks an unlocked level, as updateLevelState shows labels only on
 		// starred or first open levels.
-		if (lable.g()) {
+		if (lable.isVisible()) {
 			GameContext.loop.setLevel(button.getIndex());
 			GameContext.loop.setMode(levelScreen.currentMode);
 			GameServices.resolver.startLevel("M" + levelScreen.currentMode + "_L" + button.getIndex());

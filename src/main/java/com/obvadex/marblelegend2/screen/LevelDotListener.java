@@ -17,9 +17,9 @@ final class LevelDotListener implements PageListener {
 	public final void onPageChanged(int p) {
 		SelectableItem image = levelScreen.layout.findImage("dot" + p);
 		SelectableItem brightImage = levelScreen.layout.findImage("brightDot");
-		brightImage.reset();
+		brightImage.clearActions();
 		// Slides to 2 units past the dot's corner over 0.2 seconds; reset first drops any move
 		// still running.
-		brightImage.a(com.badlogic.gdx.scenes.scene2d.actions.a.a(image.h() + 2, image.i() + 2, 0.2f, null));
+		brightImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(image.getX() + 2, image.getY() + 2, 0.2f, null));
 	}
 }

@@ -1,14 +1,14 @@
 package com.obvadex.marblelegend2.screen;
 
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.my.ui.core.tool.GameServices;
 
 /**
  * End-of-slide callback for LevelOverScreen: sets the done flag, gives input to the shown layout,
  * and requests ads.
  */
-final class LevelOverAdListener implements m {
+final class LevelOverAdListener implements TweenCallback {
 	final LevelOverScreen screen;
 
 	LevelOverAdListener(LevelOverScreen screen) {
@@ -16,9 +16,9 @@ final class LevelOverAdListener implements m {
 	}
 
 	@Override
-	public void a(int type, a<?> source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		screen.animationDone = true;
-		com.badlogic.gdx.i.d.a(screen.overlay);
+		com.badlogic.gdx.Gdx.input.setInputProcessor(screen.overlay);
 
 		GameServices.resolver.showAd();
 		// Resetting to 0 closes the two-show cycle that LevelOverScreen.show counts.

@@ -1,7 +1,7 @@
 package com.obvadex.marblelegend2.screen;
 
-import aurelienribon.tweenengine.d;
-import aurelienribon.tweenengine.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Screen;
 import com.obvadex.marblelegend2.LoadScreen;
 import com.my.ui.core.tool.CameraHolder;
@@ -31,7 +31,7 @@ public final class LevelOverScreen implements Screen, SpriteClickListener {
 	public LevelOverScreen(EngineListener game, GameAssetLoader atlas) {
 		this.game = game;
 
-		com.badlogic.gdx.graphics.a camera = CameraHolder.getInstance().getCamera();
+		com.badlogic.gdx.graphics.Camera camera = CameraHolder.getInstance().getCamera();
 		overScreen = new JsonSpriteStage("data/sc/lt/over_screen.lt", camera,
 				atlas);
 		overScreen.loadSprites();
@@ -88,24 +88,24 @@ public final class LevelOverScreen implements Screen, SpriteClickListener {
 
 		ArrayList<UiSprite> sprites = overlay.getSpritesInGroup(0);
 		animationDone = false;
-		d line = d.r();
-		line.v();
+		Timeline line = Timeline.createSequence();
+		line.beginParallel();
 		// The native layout slides in from 100 units left; the plain layout from 600 units right.
 		int offset = nativeAdShown ? -100 : 600;
 		for (UiSprite sprite : sprites) {
 			float finalX = sprite.getShouldX();
-			line.a(i.a(sprite, 3, 0.80f).a(finalX, sprite.getY())
-					.a(aurelienribon.tweenengine.equations.a.b));
+			line.push(Tween.to(sprite, 3, 0.80f).target(finalX, sprite.getY())
+					.ease(aurelienribon.tweenengine.equations.Back.OUT));
 			sprite.setX(finalX + offset);
 		}
-		line.w();
-		line.t();
+		line.end();
+		line.getChildren();
 		// Completion listener covers the whole timeline and hands input to the overlay when it
 		// fires.
-		d timeline = (d) ((d) line
-				.a(8)).a(new LevelOverAdListener(this));
+		Timeline timeline = (Timeline) ((Timeline) line
+				.setCallbackTriggers(8)).setCallback(new LevelOverAdListener(this));
 
-		overlay.getTweenManager().a(timeline);
+		overlay.getTweenManager().add(timeline);
 	}
 
 	@Override
@@ -114,12 +114,12 @@ public final class LevelOverScreen implements Screen, SpriteClickListener {
 		// drawn between.
 		if (nativeAdShown) {
 			nativeOverScreen.update(delta);
-			nativeOverScreen.getBatch().a();
-			nativeOverScreen.getBatch().b();
+			nativeOverScreen.getBatch().begin();
+			nativeOverScreen.getBatch().end();
 		} else {
 			overScreen.update(delta);
-			overScreen.getBatch().a();
-			overScreen.getBatch().b();
+			overScreen.getBatch().begin();
+			overScreen.getBatch().end();
 		}
 	}
 

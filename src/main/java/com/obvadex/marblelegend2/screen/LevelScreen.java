@@ -1,6 +1,6 @@
 package com.obvadex.marblelegend2.screen;
 
-import com.badlogic.gdx.scenes.scene2d.ui.ab;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.my.ui.core.tool.GameAssetLoader;
 import com.my.ui.core.tool.GameContext;
 import com.my.ui.core.tool.GameData;
@@ -23,19 +23,19 @@ public class LevelScreen extends StageScreen{
 	private PagedScrollPane scrollPane;
 	private int pageNum;
 	int pageLevelNum;
-	com.badlogic.gdx.utils.a<SelectableItem> levels;
+	com.badlogic.gdx.utils.Array<SelectableItem> levels;
 	int currentMode;
 	private SelectableItem title;
 
 	@Override
 	public void onCreate() {
 		setXmlView("data/ui/level.xml");
-		levels=new com.badlogic.gdx.utils.a<SelectableItem>();
+		levels=new com.badlogic.gdx.utils.Array<SelectableItem>();
 		scrollPane = new PagedScrollPane(new LevelDotListener(this));
-		layout.c(480, 800);
-		scrollPane.k(800);
-		scrollPane.W();
-		scrollPane.T();
+		layout.setSize(480, 800);
+		scrollPane.setPageSize(800);
+		scrollPane.cancel();
+		scrollPane.updateVisualScroll();
 		pageNum=layout.getIntVariable("pageNum");
 		pageLevelNum = layout.getIntVariable("pageLevelNum");
 		int cont = 1;
@@ -43,43 +43,43 @@ public class LevelScreen extends StageScreen{
 		// The label, button and position are made in layout order; cont numbers the images
 		// "level1", "level2" and so on across all pages.
 		for(int i=1;i<=pageNum;i++){
-			ab table = layout.findTable("page"+i);
+			Table table = layout.findTable("page"+i);
 			scrollPane.addPage(table);
 			int k=0;
 			for(int j=0;j<pageLevelNum;j++){
-				ab button;
+				Table button;
 				NumberLabel lable = new NumberLabel(assetManager.getSpriteFont("LevelFont"));
-				lable.e(85);
+				lable.setHeight(85);
 				SelectableItem level = layout.findImage("level"+cont++);
-				button = new ab();
-				button.d(level);
-				button.b(lable);
-				table.d(button).a();
+				button = new Table();
+				button.add(level);
+				button.addActor(lable);
+				table.add(button).expand();
 				// Turns the slot position into a level number, so a page's numbers run down its
 				// left column and then down its right column.
 				level.setIndex(getLevelId(j, k, i-1, pageLevelNum));
-				lable.d(level.getIndex());
+				lable.setValue(level.getIndex());
 				// Two-digit numbers get a taller label box, 45 by 45, while one-digit numbers get
 				// 45 by 33.
 				if(level.getIndex()>=10){
-					lable.a(45, 45);
+					lable.setPosition(45, 45);
 				}else{
-					lable.a(45, 33);
+					lable.setPosition(45, 33);
 				}
 				level.setData(lable);
 				// two levels per row
 				if(j%2==1){
-					table.P();
+					table.row();
 					k++;
 				}
-				levels.a(level);
-				level.a(clickListener);
-				lable.a(false);
+				levels.add(level);
+				level.addListener(clickListener);
+				lable.setVisible(false);
 			}
 		}
-		layout.findTable("pageTable").b(scrollPane);
+		layout.findTable("pageTable").addActor(scrollPane);
 		// Sorting by level index means levels.a(i) lines up with stars[i] in updateLevelState.
-		levels.a(new LevelComparator(this));
+		levels.sort(new LevelComparator(this));
 		
 	}
 
@@ -100,22 +100,22 @@ public class LevelScreen extends StageScreen{
 		GameData data = GameData.getInstance();
 		int[] stars = data.getStars("challengestar"+currentMode);
 		boolean sign=true;
-		for(int i=0;i<levels.b;i++){
-			SelectableItem level = levels.a(i);
+		for(int i=0;i<levels.size;i++){
+			SelectableItem level = levels.get(i);
 			// select(stars+1) picks the starred look, select(1) the unlocked look and select(0)
 			// the locked look.
 			if(stars[i]>0){
 				level.select(stars[i]+1);
-				((NumberLabel)level.getData()).a(true);
+				((NumberLabel)level.getData()).setVisible(true);
 			}else{
 				// the first level without stars is unlocked, the rest stay locked
 				if(sign){
 					sign=false;
 					level.select(1);
-					((NumberLabel)level.getData()).a(true);
+					((NumberLabel)level.getData()).setVisible(true);
 				}else{
 					level.select(0);
-					((NumberLabel)level.getData()).a(false);
+					((NumberLabel)level.getData()).setVisible(false);
 				}
 			}
 		}
@@ -130,7 +130,7 @@ public class LevelScreen extends StageScreen{
 	public void show(){
 		super.show();
 		updateLevelState();
-		com.badlogic.gdx.i.d.a(stage);
+		com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
 		int mode = GameContext.miniUi.getIntVariable("mode");
 		
 		// Title frames start at zero while modes start at one.
@@ -148,7 +148,7 @@ public class LevelScreen extends StageScreen{
 		title = item;
 	}
 
-	public void onBack(com.badlogic.gdx.scenes.scene2d.f event){
+	public void onBack(com.badlogic.gdx.scenes.scene2d.InputEvent event){
         GameServices.ui.setScreen(prevScreen);
 	}
 	

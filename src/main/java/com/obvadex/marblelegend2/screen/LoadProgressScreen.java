@@ -1,7 +1,7 @@
 package com.obvadex.marblelegend2.screen;
 
-import aurelienribon.tweenengine.d;
-import aurelienribon.tweenengine.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Screen;
 import com.my.ui.core.tool.CameraHolder;
 import com.my.ui.core.tool.GameAssetLoader;
@@ -28,7 +28,7 @@ public final class LoadProgressScreen implements Screen, SpriteClickListener {
 		this.game = game;
 
 		// Shares the global camera so the overlay lines up with the other overlays.
-		com.badlogic.gdx.graphics.a camera = CameraHolder.getInstance().getCamera();
+		com.badlogic.gdx.graphics.Camera camera = CameraHolder.getInstance().getCamera();
 		ui = new JsonSpriteStage("data/sc/lt/back_screen.lt", camera, atlas);
 		ui.loadSprites();
 		ui.setListener(this);
@@ -51,9 +51,9 @@ public final class LoadProgressScreen implements Screen, SpriteClickListener {
 		// the slide-in.
 		if (introDone) {
 			progressBar.update(delta);
-			ui.getBatch().a();
+			ui.getBatch().begin();
 			progressBar.draw(ui.getBatch());
-			ui.getBatch().b();
+			ui.getBatch().end();
 		}
 	}
 
@@ -104,22 +104,22 @@ public final class LoadProgressScreen implements Screen, SpriteClickListener {
 		introDone = false;
 
 		// ani
-		d line = d.r();
-		line.v();
+		Timeline line = Timeline.createSequence();
+		line.beginParallel();
 		for (UiSprite sprite : ui.getSpritesInGroup(0)) {
 			float finalX = sprite.getShouldX();
-			line.a(i.a(sprite, 3, 0.80f).a(finalX, sprite.getY())
-					.a(aurelienribon.tweenengine.equations.a.b));
+			line.push(Tween.to(sprite, 3, 0.80f).target(finalX, sprite.getY())
+					.ease(aurelienribon.tweenengine.equations.Back.OUT));
 			// Each sprite starts 600 units to the right and tweens back to its layout X over 0.8
 			// seconds.
 			sprite.setX(finalX + 600);
 		}
-		line.w();
-		line.t();
+		line.end();
+		line.getChildren();
 		// The listener is attached to the whole timeline, so it fires after every sprite has
 		// arrived.
-		d timeline = (d) ((d) line
-				.a(8)).a(new ProgressDoneListener(this));
-		ui.getTweenManager().a(timeline);
+		Timeline timeline = (Timeline) ((Timeline) line
+				.setCallbackTriggers(8)).setCallback(new ProgressDoneListener(this));
+		ui.getTweenManager().add(timeline);
 	}
 }

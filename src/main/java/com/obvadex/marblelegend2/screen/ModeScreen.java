@@ -1,6 +1,6 @@
 package com.obvadex.marblelegend2.screen;
 
-import com.badlogic.gdx.scenes.scene2d.ui.ab;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.obvadex.marblelegend2.MarbleLegend2;
 import com.my.ui.core.tool.GameAssetLoader;
 import com.my.ui.core.tool.GameContext;
@@ -23,46 +23,46 @@ public class ModeScreen extends StageScreen {
 	private PagedScrollPane scrollPane;
 	private int pageNum;
 	SelectableItem title;
-	com.badlogic.gdx.scenes.scene2d.ui.f legend,light;
+	com.badlogic.gdx.scenes.scene2d.ui.Image legend,light;
 
 	@Override
 	public void onCreate() {
 		setXmlView("data/ui/mode.xml");
 		scrollPane = new PagedScrollPane(new ModePageListener(this));
-		layout.c(480, 800);
-		scrollPane.W();
-		scrollPane.k(400);
-		scrollPane.T();
+		layout.setSize(480, 800);
+		scrollPane.cancel();
+		scrollPane.setPageSize(400);
+		scrollPane.updateVisualScroll();
 		pageNum=layout.getIntVariable("pageNum");
-		scrollPane.content.S();
-		scrollPane.content.U();
+		scrollPane.content.center();
+		scrollPane.content.left();
 		for(int i=1;i<=pageNum;i++){
-			ab table = layout.findTable("page"+i);
+			Table table = layout.findTable("page"+i);
 			DataImage button = layout.findImageButton("mode"+i);
-			table.d(button);
+			table.add(button);
 			// Button indexes start at 1 and are what onPlayMode saves as the "mode" variable.
 			button.setIndex(i);
 			scrollPane.addPage(table);
 		}
-		layout.findTable("pageTable").b(scrollPane);
+		layout.findTable("pageTable").addActor(scrollPane);
 	}
 	
-	public void setLegend(com.badlogic.gdx.scenes.scene2d.ui.f image){
+	public void setLegend(com.badlogic.gdx.scenes.scene2d.ui.Image image){
 		legend = image;
-		image.a(PulseActions.createPulse());;
-		image.a(false);
+		image.addAction(PulseActions.createPulse());;
+		image.setVisible(false);
 	}
 	
-	public void setLight(com.badlogic.gdx.scenes.scene2d.ui.f image){
+	public void setLight(com.badlogic.gdx.scenes.scene2d.ui.Image image){
 		light=image;
 		shakeSlow(image);
-		image.a(false);	
+		image.setVisible(false);	
 	}
 	
-	public static void shakeSlow(com.badlogic.gdx.scenes.scene2d.b image){
-		image.a(com.badlogic.gdx.scenes.scene2d.actions.a.a(com.badlogic.gdx.scenes.scene2d.actions.a.a(
-				com.badlogic.gdx.scenes.scene2d.actions.a.a(30f, 4.2f, null),
-				com.badlogic.gdx.scenes.scene2d.actions.a.a(-30f, 4.2f, null)
+	public static void shakeSlow(com.badlogic.gdx.scenes.scene2d.Actor image){
+		image.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(30f, 4.2f, null),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(-30f, 4.2f, null)
 				)));		
 	}
 	
@@ -71,20 +71,20 @@ public class ModeScreen extends StageScreen {
 		for(int i=2;i<=pageNum;i++){
 			boolean choose = GameData.getInstance().hasEnoughStars("challenge"+(i-1));
 			DataImage button = layout.findImageButton("mode"+(i));
-			button.e(!choose);
+			button.setDisabled(!choose);
 		}
 	}
 	
 	@Override 
 	public void render(float delta){
 		super.render(delta);
-		if(MarbleLegend2.showzuma && !legend.g()){
-			legend.a(true);			
-			light.a(true);
+		if(MarbleLegend2.showzuma && !legend.isVisible()){
+			legend.setVisible(true);			
+			light.setVisible(true);
 		}
-		if(MarbleLegend2.showzuma==false && legend.g()){
-			legend.a(false);
-			light.a(false);
+		if(MarbleLegend2.showzuma==false && legend.isVisible()){
+			legend.setVisible(false);
+			light.setVisible(false);
 		}
 	}
 	
@@ -92,7 +92,7 @@ public class ModeScreen extends StageScreen {
 	public void show(){
 		super.show();
 		updateStageState();
-		com.badlogic.gdx.i.d.a(stage);		
+		com.badlogic.gdx.Gdx.input.setInputProcessor(stage);		
 	}
 	
 	@Override
@@ -104,12 +104,12 @@ public class ModeScreen extends StageScreen {
 		title = item;
 	}
 	
-	public void onLegend(com.badlogic.gdx.scenes.scene2d.f event){
+	public void onLegend(com.badlogic.gdx.scenes.scene2d.InputEvent event){
 		GameServices.resolver.showGooglePlay();
 	}
 
-	public void onPlayMode(com.badlogic.gdx.scenes.scene2d.f event){
-		DataImage button = (DataImage)event.d();
+	public void onPlayMode(com.badlogic.gdx.scenes.scene2d.InputEvent event){
+		DataImage button = (DataImage)event.getListenerActor();
 		// Index 6 is ignored here, so pressing it does nothing.
 		if(button.getIndex()==6)
 			return;
@@ -117,7 +117,7 @@ public class ModeScreen extends StageScreen {
 		GameServices.ui.setScreen(nextScreen);
 	}
 	
-	public void onBack(com.badlogic.gdx.scenes.scene2d.f event){
+	public void onBack(com.badlogic.gdx.scenes.scene2d.InputEvent event){
         GameServices.ui.setScreen(prevScreen);
 	}
 	

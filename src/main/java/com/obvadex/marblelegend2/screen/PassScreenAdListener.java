@@ -1,13 +1,13 @@
 package com.obvadex.marblelegend2.screen;
 
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.my.ui.core.tool.GameServices;
 
 /**
  * Gives input to the pass screen layout and requests an ad once its tween ends.
  */
-final class PassScreenAdListener implements m {
+final class PassScreenAdListener implements TweenCallback {
 	final ZFQGamePassScreen screen;
 
 	PassScreenAdListener(ZFQGamePassScreen screen) {
@@ -15,8 +15,8 @@ final class PassScreenAdListener implements m {
 	}
 
 	@Override
-	public void a(int type, a<?> source) {
-		com.badlogic.gdx.i.d.a(screen.currentLayout);
+	public void onEvent(int type, BaseTween<?> source) {
+		com.badlogic.gdx.Gdx.input.setInputProcessor(screen.currentLayout);
 		GameServices.resolver.showAd();
 		// Shares the AD_TIMES cycle with the level-over screen; it resets the counter to 0 once it
 		// reaches 2.

@@ -1,13 +1,13 @@
 package com.obvadex.marblelegend2.screen;
 
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.my.ui.core.tool.GameServices;
 
 /**
  * Like PassScreenAdListener, but only when showad is set; aniFinish is set either way.
  */
-final class PassScreenAdShownListener implements m {
+final class PassScreenAdShownListener implements TweenCallback {
 	final ZFQGamePassScreen screen;
 
 	PassScreenAdShownListener(ZFQGamePassScreen screen) {
@@ -15,9 +15,9 @@ final class PassScreenAdShownListener implements m {
 	}
 
 	@Override
-	public void a(int type, a<?> source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		if (screen.showad) {
-			com.badlogic.gdx.i.d.a(screen.currentLayout);
+			com.badlogic.gdx.Gdx.input.setInputProcessor(screen.currentLayout);
 			GameServices.resolver.showAd();
 			if (ZFQGamePassScreen.AD_TIMES == 2) {
 				// Request show cpad

@@ -1,10 +1,10 @@
 package com.obvadex.marblelegend2.screen;
 
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.my.ui.core.tool.GameServices;
 
-final class PauseMenuAdListener implements m {
+final class PauseMenuAdListener implements TweenCallback {
 	final PauseMenuScreen screen;
 
 	PauseMenuAdListener(PauseMenuScreen screen) {
@@ -12,8 +12,8 @@ final class PauseMenuAdListener implements m {
 	}
 
 	@Override
-	public void a(int type, a<?> source) {
-		com.badlogic.gdx.i.d.a(screen.overlay);
+	public void onEvent(int type, BaseTween<?> source) {
+		com.badlogic.gdx.Gdx.input.setInputProcessor(screen.overlay);
 		// Request show ad
 		GameServices.resolver.showAd();
 		

@@ -1,7 +1,7 @@
 package com.obvadex.marblelegend2.screen;
 
-import aurelienribon.tweenengine.d;
-import aurelienribon.tweenengine.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Screen;
 import com.obvadex.marblelegend2.LoadScreen;
 import com.my.ui.core.tool.CameraHolder;
@@ -28,7 +28,7 @@ public final class PauseMenuScreen implements Screen, SpriteClickListener {
 	private JsonSpriteStage nativePauseScreen;
 	private boolean nativeAdShown = false;
 	JsonSpriteStage overlay;
-	private com.badlogic.gdx.graphics.a camera;
+	private com.badlogic.gdx.graphics.Camera camera;
 	/**
 	 * Counts shows; PauseMenuAdListener resets it once it reaches 3.
 	 */
@@ -81,19 +81,19 @@ public final class PauseMenuScreen implements Screen, SpriteClickListener {
 		ArrayList<UiSprite> sprites = overlay.getSpritesInGroup(1);
 		// d.s() is used rather than d.r(), which the other overlays use; the tweens are added to
 		// this one timeline.
-		d line = d.s();
+		Timeline line = Timeline.createParallel();
 		int offset = nativeAdShown ? -100 : 600;
 		for (UiSprite sprite : sprites) {
 			float finalX = sprite.getShouldX();
-			line.a(i.a(sprite, 3, 0.80f).a(finalX, sprite.getY())
-					.a(aurelienribon.tweenengine.equations.a.b));
+			line.push(Tween.to(sprite, 3, 0.80f).target(finalX, sprite.getY())
+					.ease(aurelienribon.tweenengine.equations.Back.OUT));
 			sprite.setX(finalX + offset);
 		}
 		// The timeline goes to the manager before the listener is attached below.
-		overlay.getTweenManager().a(line);
+		overlay.getTweenManager().add(line);
 
-		d timeline = (d) line.a(8);
-		timeline.a(new PauseMenuAdListener(this));
+		Timeline timeline = (Timeline) line.setCallbackTriggers(8);
+		timeline.setCallback(new PauseMenuAdListener(this));
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 package com.obvadex.marblelegend2.screen;
 
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * End-of-intro callback for LoadProgressScreen.
  */
-final class ProgressDoneListener implements m {
+final class ProgressDoneListener implements TweenCallback {
 
 	final LoadProgressScreen screen;
 
@@ -15,10 +15,10 @@ final class ProgressDoneListener implements m {
 	}
 
 	@Override
-	public void a(int type, a<?> source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		// Input goes to the overlay stage only after the animation, so buttons cannot be hit
 		// mid-slide.
-		com.badlogic.gdx.i.d.a(screen.ui);
+		com.badlogic.gdx.Gdx.input.setInputProcessor(screen.ui);
 		screen.introDone = true;
 	}
 }

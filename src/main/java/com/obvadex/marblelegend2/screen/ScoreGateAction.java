@@ -16,7 +16,7 @@ final class ScoreGateAction implements Callback2 {
 	}
 
 	@Override
-	public final void execute() {
+	public final void onComplete() {
 		if (Score.getScore() >= screen.targetScore) {
 			screen.gameEngine.fire(EngineEvent.TARGET_REACHED);
 			// The listener is added only after the reached event is fired, so that firing does not

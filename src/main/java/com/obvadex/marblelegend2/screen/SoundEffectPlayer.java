@@ -1,5 +1,6 @@
 package com.obvadex.marblelegend2.screen;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.my.ui.core.tool.GameContext;
 import com.synovik.game.zuma.lib.sound.SoundPlayer;
 
@@ -71,5 +72,10 @@ public final class SoundEffectPlayer implements SoundPlayer {
 	@Override
 	public void playEffect12() {
 		GameContext.sound.play(12);
+	}
+
+	@Override
+	public void startMusic() {
+		GameContext.sound.playMusic(MathUtils.random(1));
 	}
 }

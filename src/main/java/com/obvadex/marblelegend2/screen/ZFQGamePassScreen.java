@@ -1,8 +1,8 @@
 package com.obvadex.marblelegend2.screen;
 
-import aurelienribon.tweenengine.equations.a;
-import aurelienribon.tweenengine.i;
-import com.badlogic.gdx.v;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.Tween;
+import com.badlogic.gdx.Screen;
 import com.obvadex.marblelegend2.LoadScreen;
 import com.my.ui.core.tool.CameraHolder;
 import com.my.ui.core.tool.GameAssetLoader;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * End-of-level results screen. It plays the slide-in, counts up the score, gives stars, saves
  * progress and may show an ad layout.
  */
-public class ZFQGamePassScreen implements v, SpriteClickListener{
+public class ZFQGamePassScreen implements Screen, SpriteClickListener{
 
 	public static final int MENU_ITEM_BEGIN = 0x1;
 	
@@ -34,13 +34,13 @@ public class ZFQGamePassScreen implements v, SpriteClickListener{
 	public static int AD_TIMES=0;
 	private EngineListener clickListen;
 	
-	private com.badlogic.gdx.graphics.a camera;
+	private com.badlogic.gdx.graphics.Camera camera;
 	private JsonSpriteStage uiParse,uiParse2;
 	JsonSpriteStage currentLayout;
 	private ScoreDisplay best,levelfont,combo,chain,gap,score;
 	
-	aurelienribon.tweenengine.d timeline;
-	aurelienribon.tweenengine.d uiTimeline;
+	aurelienribon.tweenengine.Timeline timeline;
+	aurelienribon.tweenengine.Timeline uiTimeline;
 
 	private float targetScore=0;
 	
@@ -119,8 +119,8 @@ public class ZFQGamePassScreen implements v, SpriteClickListener{
 				// The star timeline stays paused until the score count-up ends, then it is
 				// resumed.
 				if (score.isComplete()) {
-					if (timeline.m()) {
-						timeline.g();
+					if (timeline.isPaused()) {
+						timeline.resume();
 					}
 				}				
 			
@@ -177,7 +177,7 @@ public class ZFQGamePassScreen implements v, SpriteClickListener{
 		if(showad){
 			LoadScreen.showNad(adw, adh, xx, yy);
 		}
-		com.badlogic.gdx.i.d.a(null);
+		com.badlogic.gdx.Gdx.input.setInputProcessor(null);
 		challenge = mode.equals("challenge");
 		
 		// This overrides the mode check, so the challenge branch always runs and "back" always
@@ -187,20 +187,20 @@ public class ZFQGamePassScreen implements v, SpriteClickListener{
 		// Tweens from the last show are killed first so that old timelines do not move the sprites
 		// again.
 		if(timeline!=null){
-			timeline.d();
-			uiTimeline.d();
-			currentLayout.getTweenManager().a();
+			timeline.kill();
+			uiTimeline.kill();
+			currentLayout.getTweenManager().killAll();
 			
 		}
 
-		timeline = aurelienribon.tweenengine.d.s();
+		timeline = aurelienribon.tweenengine.Timeline.createParallel();
 		
 		ArrayList<UiSprite> sprites=currentLayout.getSpritesInGroup(0);
 		aniFinish = false;
 		
 		
-		uiTimeline= aurelienribon.tweenengine.d.r();
-		uiTimeline.v();
+		uiTimeline= aurelienribon.tweenengine.Timeline.createSequence();
+		uiTimeline.beginParallel();
 		// sprites slide in from this offset
 		int factor = 600;
 		if(showad)
@@ -212,15 +212,15 @@ public class ZFQGamePassScreen implements v, SpriteClickListener{
 
 			float x2 = sprite.getShouldX();
 
-			uiTimeline.a( 
-					i.a(sprite, 3, 0.8f)
-					.a(x2, sprite.getY())
-					.a(a.b));
+			uiTimeline.push( 
+					Tween.to(sprite, 3, 0.8f)
+					.target(x2, sprite.getY())
+					.ease(Back.OUT));
 			
 			sprite.setX(x2+factor);
 		}
-		uiTimeline.w();
-		uiTimeline.t();
+		uiTimeline.end();
+		uiTimeline.getChildren();
 		
 
 		int modeIndex = GameContext.miniUi.getIntVariable("mode");
@@ -276,7 +276,7 @@ public class ZFQGamePassScreen implements v, SpriteClickListener{
 			int target2 = (int) (target*1.08f);
 			int target1 = (int) (target*1.00f);			
 
-			timeline.t();
+			timeline.getChildren();
 
 			if(Score.getScore()>=target1){
 				star1.setPosition(star1.getX(), star1.getY());
@@ -287,9 +287,9 @@ public class ZFQGamePassScreen implements v, SpriteClickListener{
 					star1.setScale(1);
 				}
 				
-				timeline.a(i.b(new PassScreenTweenListener(this)));
-				timeline.a(i.a(star1, 5, .5f)
-						.a(1, 1).a(a.b));
+				timeline.push(Tween.call(new PassScreenTweenListener(this)));
+				timeline.push(Tween.to(star1, 5, .5f)
+						.target(1, 1).ease(Back.OUT));
 				// Each reached threshold overwrites the stored star count, so it ends at the
 				// highest one reached.
 				ss[level-1]=1;
@@ -301,8 +301,8 @@ public class ZFQGamePassScreen implements v, SpriteClickListener{
 					star2.setScale(1);
 				}
 				
-				timeline.a(i.a(star2, 5, .5f)
-						.a(1, 1).a(a.b));
+				timeline.push(Tween.to(star2, 5, .5f)
+						.target(1, 1).ease(Back.OUT));
 				ss[level-1]=2;
 			}
 			if(Score.getScore()>=target3){
@@ -311,8 +311,8 @@ public class ZFQGamePassScreen implements v, SpriteClickListener{
 				if(showad)
 				 star3.setScale(1);
 
-				timeline.a(i.a(star3, 5, .5f)
-						.a(1, 1).a(a.b));
+				timeline.push(Tween.to(star3, 5, .5f)
+						.target(1, 1).ease(Back.OUT));
 				
 				if(ss.length>=level)
 				ss[level-1]=3;
@@ -333,14 +333,14 @@ public class ZFQGamePassScreen implements v, SpriteClickListener{
 
 			
 			// Both timelines call their ad listeners after an 8 second delay.
-			timeline.a(8).a(new PassScreenAdListener(this));
+			timeline.setCallbackTriggers(8).setCallback(new PassScreenAdListener(this));
 			
-			aurelienribon.tweenengine.d start = timeline;
-			currentLayout.getTweenManager().a(start);
-			timeline.f();
+			aurelienribon.tweenengine.Timeline start = timeline;
+			currentLayout.getTweenManager().add(start);
+			timeline.pause();
 			
-			aurelienribon.tweenengine.d d=(aurelienribon.tweenengine.d) uiTimeline.a(8).a(new PassScreenAdShownListener(this));
-			currentLayout.getTweenManager().a(d);
+			aurelienribon.tweenengine.Timeline d=(aurelienribon.tweenengine.Timeline) uiTimeline.setCallbackTriggers(8).setCallback(new PassScreenAdShownListener(this));
+			currentLayout.getTweenManager().add(d);
 			
 		}
 			
@@ -374,9 +374,9 @@ public class ZFQGamePassScreen implements v, SpriteClickListener{
 		if(value.getName().equals("back")){
 			GameServices.resolver.nativeAdHide();
 			if(challenge){
-				clickListen.onEvent("re_challenge");
+				clickListen.returnTo("re_challenge");
 			}else{
-				clickListen.onEvent("re_menu");
+				clickListen.returnTo("re_menu");
 			}
 			GameContext.sound.play(18);
 		}else if(value.getName().equals("restart1")){

@@ -1,16 +1,16 @@
 package com.my.ui.core.level;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.ar;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.utils.g;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.my.ui.core.tool.miniui.SelectableItem;
 
 /**
  * Adds a point item where the table is clicked while key 29 is held; the new item becomes the one
  * moved by the arrow keys.
  */
-final class AddPointClickListener extends g {
+final class AddPointClickListener extends ClickListener {
 	final MapLevelPointTool tool;
 
 	AddPointClickListener(MapLevelPointTool tool) {
@@ -18,18 +18,18 @@ final class AddPointClickListener extends g {
 	}
 
 	@Override
-	public final void a(f event, float x, float y) {
-		super.a(event, x, y);
+	public final void clicked(InputEvent event, float x, float y) {
+		super.clicked(event, x, y);
 		// key 29 held while clicking adds a new level point
-		if (Gdx.d.b(29)) {
-			ar position = new ar();
-			position.d = x;
-			position.e = y;
+		if (Gdx.input.isKeyPressed(29)) {
+			Vector2 position = new Vector2();
+			position.x = x;
+			position.y = y;
 			SelectableItem item = new SelectableItem(((MapLevelPointTool)this.tool).assetManager.getDrawable("menu/m11"));
-			this.tool.points.a(item);
+			this.tool.points.add(item);
 			// Align value 1 places the item by its center on the click point.
 			item.setPosition(x, y, 1);
-			this.tool.levelTable.b(item);
+			this.tool.levelTable.addActor(item);
 			this.tool.last = item;
 		}
 	}

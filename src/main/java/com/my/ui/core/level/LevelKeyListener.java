@@ -15,30 +15,30 @@ final class LevelKeyListener extends InputAdapter {
 	}
 
 	@Override
-	public final boolean a(int keycode) {
+	public final boolean keyDown(int keycode) {
 		if ((keycode == 21) && (this.tool.last != null)) {
 			SelectableItem item = this.tool.last;
-			item.b(item.h() - 1.0F);
+			item.setX(item.getX() - 1.0F);
 		}if ((keycode == 22) && (this.tool.last != null)) {
 			SelectableItem item = this.tool.last;
-			item.b(item.h() + 1.0F);
+			item.setX(item.getX() + 1.0F);
 		}if ((keycode == 19) && (this.tool.last != null)) {
 			SelectableItem item = this.tool.last;
-			item.c(item.i() + 1.0F);
+			item.setY(item.getY() + 1.0F);
 		}if ((keycode == 20) && (this.tool.last != null)) {
 			SelectableItem item = this.tool.last;
-			item.c(item.i() - 1.0F);
+			item.setY(item.getY() - 1.0F);
 		}if (keycode == 37) {
 			System.err.println("");
 			System.err.println("+++++++++++++++");
 			System.err.println("<array name=\"levelPoit\">");
 			for (SelectableItem p : this.tool.points) {
 				// Coordinates are truncated to int, so 12.9 prints as 12.
-				System.err.println("<entry>" + (int)p.h() + "</entry>");
-				System.err.println("<entry>" + (int)p.i() + "</entry>");
+				System.err.println("<entry>" + (int)p.getX() + "</entry>");
+				System.err.println("<entry>" + (int)p.getY() + "</entry>");
 			}
 			System.err.println("</array>");
 		}
-		return super.a(keycode);
+		return super.keyDown(keycode);
 	}
 }

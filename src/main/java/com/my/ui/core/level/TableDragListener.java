@@ -1,13 +1,13 @@
 package com.my.ui.core.level;
 
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.ui.ab;
-import com.badlogic.gdx.scenes.scene2d.utils.i;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 
 /**
- * Scrolls the level table by the drag delta, clamped so its y stays between 0 and j() - 6774.
+ * Scrolls the level table by the drag delta, clamped so its x stays between 0 and getWidth() - 6774.
  */
-final class TableDragListener extends i {
+final class TableDragListener extends DragListener {
 	final MapLevelPointTool tool;
 
 	TableDragListener(MapLevelPointTool tool) {
@@ -16,15 +16,15 @@ final class TableDragListener extends i {
 
 
 	@Override
-	public void b(f event, float x, float y, int pointer) {
-		ab table = this.tool.levelTable;
-		float distance = b();
-		table.b(table.h() - distance);
-		// Clamp order matters: if j() - 6774 is above 0, the second clamp wins.
-		if (table.h() > 0) table.b(0);
-		if (table.h() < table.j() - 6774) {
-			table.b(table.j() - 6774);
+	public void drag(InputEvent event, float x, float y, int pointer) {
+		Table table = this.tool.levelTable;
+		float distance = getDeltaX();
+		table.setX(table.getX() - distance);
+		// Clamp order matters: if getWidth() - 6774 is above 0, the second clamp wins.
+		if (table.getX() > 0) table.setX(0);
+		if (table.getX() < table.getWidth() - 6774) {
+			table.setX(table.getWidth() - 6774);
 		}
-		super.b(event, x, y, pointer);
+		super.drag(event, x, y, pointer);
 	}
 }

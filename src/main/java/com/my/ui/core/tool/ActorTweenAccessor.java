@@ -29,7 +29,7 @@ public class ActorTweenAccessor implements TweenAccessor {
             return 1;
         case COLOR:
             // Only the L component of the color is tweened, as a single value.
-            returnValues[0] = actor.getColor2().L;
+            returnValues[0] = actor.getColor().a;
             return 1;
         case ActorTweenAccessor.TIMELINE:
             returnValues[0] = actor.getTime();
@@ -50,12 +50,12 @@ public class ActorTweenAccessor implements TweenAccessor {
         switch (tweenType) {
         case XY: {
 
-            actor.setPosition2(values[0], values[1]);
+            actor.setPosition(values[0], values[1]);
 
             break;
         }
         case SCALE:
-            actor.setScale2(values[0]);
+            actor.setScale(values[0]);
             break;
         case COLOR:
             actor.update(values[0]);
@@ -65,8 +65,8 @@ public class ActorTweenAccessor implements TweenAccessor {
             // Advances time by values[0] scaled by offset, then moves the actor to the point on
             // the path at that time.
             actor.setTime(actor.getTime() + offset * values[0]);
-            points.a(point, actor.getTime());
-            actor.setPosition2(point.d, point.e);
+            points.valueAt(point, actor.getTime());
+            actor.setPosition(point.x, point.y);
             break;
         }
         default:
@@ -75,8 +75,8 @@ public class ActorTweenAccessor implements TweenAccessor {
         }
     }
 
-    private com.badlogic.gdx.math.b<com.badlogic.gdx.math.ar> points;
-    private com.badlogic.gdx.math.ar point;
+    private com.badlogic.gdx.math.Bezier<com.badlogic.gdx.math.Vector2> points;
+    private com.badlogic.gdx.math.Vector2 point;
 
     private float offset = 0;
 

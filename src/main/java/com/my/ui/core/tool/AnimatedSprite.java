@@ -24,7 +24,7 @@ public final class AnimatedSprite extends PooledActor {
 	}
 
 	@Override
-	public final void draw2(Batch batch) {
+	public final void draw(Batch batch) {
 		// A negative elapsed time means nothing is drawn yet.
 		if (elapsed < 0) {
 			return;
@@ -53,9 +53,9 @@ public final class AnimatedSprite extends PooledActor {
 				pass = false;
 			}
 		} else {
-			pass = animation.a(elapsed);
+			pass = animation.isAnimationFinished(elapsed);
 			if (pass && listener != null) {
-				listener.onFinished(index);
+				listener.onValue(index);
 			}
 		}
 		return pass;

@@ -5,7 +5,7 @@ package com.my.ui.core.tool;
  */
 final class AnimationEntry {
     final GameAssetLoader owner;
-    com.badlogic.gdx.graphics.g2d.y[] frames;
+    com.badlogic.gdx.graphics.g2d.Sprite[] frames;
     float frameDuration;
 
     private AnimationEntry(GameAssetLoader loader) {

@@ -4,5 +4,5 @@ package com.my.ui.core.tool;
  * A callback interface with a single no-argument method that returns nothing.
  */
 public interface Callback2 {
-	public void execute();
+	public void onComplete();
 }

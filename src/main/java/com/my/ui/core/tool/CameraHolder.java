@@ -21,7 +21,7 @@ public final class CameraHolder {
 
     private Camera camera = null;
 
-    com.badlogic.gdx.q tmpVector = new com.badlogic.gdx.q();
+    com.badlogic.gdx.math.Vector3 tmpVector = new com.badlogic.gdx.math.Vector3();
 
     public final Camera getCamera() {
         if (camera == null)

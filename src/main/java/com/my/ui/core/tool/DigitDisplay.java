@@ -39,7 +39,7 @@ public final class DigitDisplay extends Actor {
         {
             // setIcon also turns hasIcon on and forces LEFT alignment, so a later setAlignment
             // call is needed for any other layout.
-            setIcon(new Sprite(ds.extraSprite), Alignment.LEFT);
+            setPrefix(new Sprite(ds.extraSprite), Alignment.LEFT);
             icon.setSize(icon.getWidth() * scale, icon.getHeight() * scale);
 
         }
@@ -48,7 +48,7 @@ public final class DigitDisplay extends Actor {
     /** overall width, needed for aligning the numbers */
     private float width = 0f;
     protected int alignment = Alignment.LEFT;
-    public final DigitDisplay setAlignment(int alignment) {
+    public final DigitDisplay setAlign(int alignment) {
         this.alignment = alignment;
         return this;
     }
@@ -228,13 +228,13 @@ public final class DigitDisplay extends Actor {
      * The target value is stored for the timed animation, while the ScoreValue text jumps to the
      * value right away.
      */
-    public final void setValue(int value) {
+    public final void setNumber(int value) {
         displayedValue = value;
         this.value.setVisible(false);
         this.value.setValue(value);
     }
 
-    public final void setIcon(Sprite icon, int alignment) {
+    public final void setPrefix(Sprite icon, int alignment) {
         this.icon = icon;
         hasIcon = true;
         this.alignment = alignment;
@@ -271,12 +271,24 @@ public final class DigitDisplay extends Actor {
     /**
      * A null Boolean would throw here during unboxing.
      */
-    public final void setTimed(Boolean timed) {
+    public final void setAnimated(Boolean timed) {
         this.timed = timed;
     }
 
     public final void setDelay(float delay) {
         this.delay = delay;
+    }
+
+    /**
+     * Measures the icon and the digits into the width that the RIGHT and CENTER layouts align to,
+     * and gives it to the actor.
+     */
+    public final void relayout() {
+        width = value.getText().length() * digits[0].getWidth();
+        if (hasIcon) {
+            width += icon.getWidth();
+        }
+        setWidth(width);
     }
 
 }

@@ -9,17 +9,17 @@ import java.io.InputStreamReader;
  * tables in load(), which must run only after the queued assets are loaded.
  */
 public final class GameAssetLoader extends NamedAsset {
-    private com.badlogic.gdx.utils.d<String, com.badlogic.gdx.graphics.g2d.aa> atlases = new com.badlogic.gdx.utils.d();
-    private com.badlogic.gdx.utils.d<String, TextPadding> sprites = new com.badlogic.gdx.utils.d();
-    private com.badlogic.gdx.utils.d<String, String> bitmapFontPaths = new com.badlogic.gdx.utils.d();
-    private com.badlogic.gdx.utils.d<String, NinePatchEntry> ninePatches = new com.badlogic.gdx.utils.d();
-    private com.badlogic.gdx.utils.d<String, String> modelPaths = new com.badlogic.gdx.utils.d();
-    private com.badlogic.gdx.utils.d<String, BitmapFontEntry> bitmapFontExs = new com.badlogic.gdx.utils.d();
-    private com.badlogic.gdx.utils.d<String, TextureEntry> textureInfos = new com.badlogic.gdx.utils.d();
-    private com.badlogic.gdx.utils.d<String, ScoreDisplay> spriteFonts = new com.badlogic.gdx.utils.d();
-    private com.badlogic.gdx.utils.d<String, SpriteText> spriteFontExs = new com.badlogic.gdx.utils.d();
-    private com.badlogic.gdx.utils.d<String, AnimationEntry> animations = new com.badlogic.gdx.utils.d();
-    private com.badlogic.gdx.files.a file;
+    private com.badlogic.gdx.utils.ArrayMap<String, com.badlogic.gdx.graphics.g2d.TextureAtlas> atlases = new com.badlogic.gdx.utils.ArrayMap();
+    private com.badlogic.gdx.utils.ArrayMap<String, TextPadding> sprites = new com.badlogic.gdx.utils.ArrayMap();
+    private com.badlogic.gdx.utils.ArrayMap<String, String> bitmapFontPaths = new com.badlogic.gdx.utils.ArrayMap();
+    private com.badlogic.gdx.utils.ArrayMap<String, NinePatchEntry> ninePatches = new com.badlogic.gdx.utils.ArrayMap();
+    private com.badlogic.gdx.utils.ArrayMap<String, String> modelPaths = new com.badlogic.gdx.utils.ArrayMap();
+    private com.badlogic.gdx.utils.ArrayMap<String, BitmapFontEntry> bitmapFontExs = new com.badlogic.gdx.utils.ArrayMap();
+    private com.badlogic.gdx.utils.ArrayMap<String, TextureEntry> textureInfos = new com.badlogic.gdx.utils.ArrayMap();
+    private com.badlogic.gdx.utils.ArrayMap<String, ScoreDisplay> spriteFonts = new com.badlogic.gdx.utils.ArrayMap();
+    private com.badlogic.gdx.utils.ArrayMap<String, SpriteText> spriteFontExs = new com.badlogic.gdx.utils.ArrayMap();
+    private com.badlogic.gdx.utils.ArrayMap<String, AnimationEntry> animations = new com.badlogic.gdx.utils.ArrayMap();
+    private com.badlogic.gdx.files.FileHandle file;
     private String path;
     private boolean loaded = false;
     private int startIndex = 0;
@@ -32,7 +32,7 @@ public final class GameAssetLoader extends NamedAsset {
     public GameAssetLoader(String name, String indexPath) {
         this.path = indexPath;
         this.setName(name);
-        this.file = com.badlogic.gdx.i.e.b(this.path);
+        this.file = com.badlogic.gdx.Gdx.files.internal(this.path);
         this.parseIndex(this.file);
     }
 
@@ -45,7 +45,7 @@ public final class GameAssetLoader extends NamedAsset {
         this.endIndex = lastTexture;
         this.path = indexPath;
         this.setName(name);
-        this.file = com.badlogic.gdx.i.e.b(this.path);
+        this.file = com.badlogic.gdx.Gdx.files.internal(this.path);
         this.parseIndex(this.file);
     }
 
@@ -53,31 +53,31 @@ public final class GameAssetLoader extends NamedAsset {
     public final synchronized void dispose() {
         // Each table is cleared and nulled, so any lookup after dispose fails with a
         // NullPointerException; modelPaths and bitmapFontExs are left intact.
-        this.atlases.a();
+        this.atlases.clear();
         this.atlases = null;
-        this.sprites.a();
+        this.sprites.clear();
         this.sprites = null;
-        this.ninePatches.a();
+        this.ninePatches.clear();
         this.ninePatches = null;
-        this.animations.a();
+        this.animations.clear();
         this.animations = null;
-        this.textureInfos.a();
+        this.textureInfos.clear();
         this.textureInfos = null;
-        this.bitmapFontPaths.a();
+        this.bitmapFontPaths.clear();
         this.bitmapFontPaths = null;
-        this.spriteFonts.a();
+        this.spriteFonts.clear();
         this.spriteFonts = null;
-        this.spriteFontExs.a();
+        this.spriteFontExs.clear();
         this.spriteFontExs = null;
         super.dispose();
     }
 
     // Queues the assets listed in the index file; TextureEx lines are only queued within [startIndex, endIndex].
-    private void parseIndex(com.badlogic.gdx.files.a indexFile) {
+    private void parseIndex(com.badlogic.gdx.files.FileHandle indexFile) {
         int textureExIndex = 0;
         // Each line is "type,key,path,..." split on commas, so paths and names can't contain
         // commas.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(indexFile.b()), 64);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(indexFile.read()), 64);
 
         try {
             String line;
@@ -85,46 +85,46 @@ public final class GameAssetLoader extends NamedAsset {
                 line = line.substring(0).trim();
                 String[] parts = line.split(",");
                 if (parts[0].equals("TextureAtlas")) {
-                    this.queueAsset(parts[2], com.badlogic.gdx.graphics.g2d.aa.class);
+                    this.queueAsset(parts[2], com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
                 } else if (parts[0].equals("TextureEx")) {
                     if(textureExIndex >= startIndex && textureExIndex <= endIndex){
                         // Paths containing "{" are resolved through miniUi when it exists;
                         // otherwise the raw path is queued.
-                        if (GameContext.miniUi != null && org.apache.commons.lang3.b.b((CharSequence) parts[2], (CharSequence) "{")) {
+                        if (GameContext.miniUi != null && org.apache.commons.lang3.StringUtils.startsWith((CharSequence) parts[2], (CharSequence) "{")) {
                             String resolved = GameContext.miniUi.resolvePath(parts[2]);
-                            this.queueAsset(resolved, com.badlogic.gdx.graphics.s.class);
+                            this.queueAsset(resolved, com.badlogic.gdx.graphics.Texture.class);
                         } else {
-                            this.queueAsset(parts[2], com.badlogic.gdx.graphics.s.class);
+                            this.queueAsset(parts[2], com.badlogic.gdx.graphics.Texture.class);
                         }
                     }
                     // Counts every TextureEx line, queued or not, so the range refers to file
                     // positions rather than to queued textures.
                     ++textureExIndex;
                 } else if (parts[0].equals("Texture")) {
-                    if (GameContext.miniUi != null && org.apache.commons.lang3.b.b((CharSequence) parts[2], (CharSequence) "{")) {
+                    if (GameContext.miniUi != null && org.apache.commons.lang3.StringUtils.startsWith((CharSequence) parts[2], (CharSequence) "{")) {
                         String resolved = GameContext.miniUi.resolvePath(parts[2]);
-                        this.queueAsset(resolved, com.badlogic.gdx.graphics.s.class);
+                        this.queueAsset(resolved, com.badlogic.gdx.graphics.Texture.class);
                     } else {
-                        this.queueAsset(parts[2], com.badlogic.gdx.graphics.s.class);
+                        this.queueAsset(parts[2], com.badlogic.gdx.graphics.Texture.class);
                     }
                 } else if (parts[0].equals("Model")) {
                     // Model lines always resolve through miniUi, so a Model entry requires miniUi
                     // to be set.
                     String resolved = GameContext.miniUi.resolvePath(parts[2]);
-                    this.queueAsset(resolved, com.badlogic.gdx.graphics.g3d.d.class);
+                    this.queueAsset(resolved, com.badlogic.gdx.graphics.g3d.Model.class);
                 } else if (parts[0].equals("BitmapFont")) {
-                    this.queueAsset(parts[2], com.badlogic.gdx.graphics.g2d.e.class);
+                    this.queueAsset(parts[2], com.badlogic.gdx.graphics.g2d.BitmapFont.class);
                 } else if (parts[0].equals("BitmapFontEx")) {
                     // BitmapFontEx entries are only recorded here, not queued; their font file is
                     // read when createBitmapFont is called.
                     BitmapFontEntry fontEntry = new BitmapFontEntry(this, (byte)0);
                     fontEntry.fontFile = parts[2];
                     fontEntry.imagePath = parts[3];
-                    this.bitmapFontExs.a(parts[1], fontEntry);
+                    this.bitmapFontExs.put(parts[1], fontEntry);
                 }
             }
         } catch (IOException ex) {
-            throw new com.badlogic.gdx.utils.l("Error reading polygon shape file: " + this.path + "  " + ex.getMessage());
+            throw new com.badlogic.gdx.utils.GdxRuntimeException("Error reading polygon shape file: " + this.path + "  " + ex.getMessage());
         } finally {
             try {
                 reader.close();
@@ -140,7 +140,7 @@ public final class GameAssetLoader extends NamedAsset {
     public final void load() {
         // Runs once; later calls do nothing even if assets were added afterwards.
         if (!this.loaded) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(this.file.b()), 64);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(this.file.read()), 64);
 
             String line;
             try {
@@ -160,10 +160,10 @@ public final class GameAssetLoader extends NamedAsset {
                         // TextureAtlas lines must come before any line that names the atlas, since
                         // later entries look it up in atlases as they are read.
                         if (type.equals("TextureAtlas")) {
-                            this.atlases.a(key, this.getAsset(value, com.badlogic.gdx.graphics.g2d.aa.class));
+                            this.atlases.put(key, this.getAsset(value, com.badlogic.gdx.graphics.g2d.TextureAtlas.class));
                         } else if (!type.equals("Texture") && !type.equals("TextureEx")) {
                             if (type.equals("BitmapFont")) {
-                                this.bitmapFontPaths.a(key, value);
+                                this.bitmapFontPaths.put(key, value);
                             } else {
                                 if (type.equals("NinePatch")) {
                                     // NinePatch fields are ordered left, right, top, bottom in
@@ -179,81 +179,81 @@ public final class GameAssetLoader extends NamedAsset {
                                     ninePatch.right = right;
                                     ninePatch.atlasName = parts[2];
                                     ninePatch.regionName = parts[3];
-                                    this.ninePatches.a(key, ninePatch);
+                                    this.ninePatches.put(key, ninePatch);
                                 } else if (type.equals("Model")) {
-                                    this.modelPaths.a(key, value);
+                                    this.modelPaths.put(key, value);
                                 } else {
-                                    com.badlogic.gdx.graphics.g2d.aa atlas;
+                                    com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
                                     AnimationEntry animation;
                                     if (parts[0].equals("Animation")) {
-                                        atlas = this.atlases.a(parts[2]);
+                                        atlas = this.atlases.get(parts[2]);
                                         count = Integer.parseInt(parts[3]);
-                                        com.badlogic.gdx.graphics.g2d.y[] frames = new com.badlogic.gdx.graphics.g2d.y[count];
+                                        com.badlogic.gdx.graphics.g2d.Sprite[] frames = new com.badlogic.gdx.graphics.g2d.Sprite[count];
                                         // With several frames, region names get a 1-based suffix:
                                         // count 3 and base "run" give run1, run2, run3.
                                         if (count == 1) {
-                                            frames[0] = atlas.b(parts[5]);
+                                            frames[0] = atlas.createSprite(parts[5]);
                                         } else {
                                             for(int frame = 1; frame <= count; ++frame) {
-                                                frames[frame - 1] = atlas.b(parts[5] + frame);
+                                                frames[frame - 1] = atlas.createSprite(parts[5] + frame);
                                             }
                                         }
 
                                         animation = new AnimationEntry(this, (byte)0);
                                         animation.frameDuration = Float.parseFloat(parts[4]);
                                         animation.frames = frames;
-                                        this.animations.a(key, animation);
+                                        this.animations.put(key, animation);
                                     } else if (parts[0].equals("Animation2")) {
-                                        atlas = this.atlases.a(parts[2]);
+                                        atlas = this.atlases.get(parts[2]);
                                         count = Integer.parseInt(parts[3]);
-                                        com.badlogic.gdx.graphics.g2d.y[] frames = new com.badlogic.gdx.graphics.g2d.y[count];
+                                        com.badlogic.gdx.graphics.g2d.Sprite[] frames = new com.badlogic.gdx.graphics.g2d.Sprite[count];
                                         String regionName;
                                         if (count == 1) {
                                             regionName = parts[5];
-                                            frames[0] = atlas.b(regionName);
+                                            frames[0] = atlas.createSprite(regionName);
                                         } else {
                                             for(int frame = 1; frame <= count; ++frame) {
                                                 // Animation2 offsets the suffix by parts[6]: base
                                                 // "fx", offset 10 and count 2 give fx11 and fx12.
                                                 int number = Integer.valueOf(parts[6]) + frame;
                                                 regionName = parts[5] + number;
-                                                frames[frame - 1] = atlas.b(regionName);
+                                                frames[frame - 1] = atlas.createSprite(regionName);
                                             }
                                         }
 
                                         animation = new AnimationEntry(this, (byte)0);
                                         animation.frameDuration = Float.parseFloat(parts[4]);
                                         animation.frames = frames;
-                                        this.animations.a(key, animation);
+                                        this.animations.put(key, animation);
                                     } else if (parts[0].equals("SpriteFont3")) {
-                                        atlas = this.atlases.a(parts[2]);
-                                        com.badlogic.gdx.utils.a<com.badlogic.gdx.graphics.g2d.y> glyphs = new com.badlogic.gdx.utils.a<>();
+                                        atlas = this.atlases.get(parts[2]);
+                                        com.badlogic.gdx.utils.Array<com.badlogic.gdx.graphics.g2d.Sprite> glyphs = new com.badlogic.gdx.utils.Array<>();
 
                                         // Every field from index 3 onward names one glyph region,
                                         // in order.
                                         for(int index = 3; index < parts.length; ++index) {
-                                            glyphs.a(atlas.b(parts[index]));
+                                            glyphs.add(atlas.createSprite(parts[index]));
                                         }
 
                                         ScoreDisplay font = new ScoreDisplay(glyphs);
-                                        this.spriteFonts.a(parts[1], font);
+                                        this.spriteFonts.put(parts[1], font);
                                     } else if (parts[0].equals("SpriteFont")) {
-                                        atlas = this.atlases.a(parts[2]);
-                                        com.badlogic.gdx.graphics.g2d.ah region = atlas.a(parts[3]);
+                                        atlas = this.atlases.get(parts[2]);
+                                        com.badlogic.gdx.graphics.g2d.TextureRegion region = atlas.findRegion(parts[3]);
                                         if (region == null) {
                                             System.out.println(parts[3]);
                                         }
 
                                         // Linear filtering is set on the whole atlas page texture,
                                         // so it affects every region on that page.
-                                        region.getTexture().b(com.badlogic.gdx.graphics.u_2.Linear, com.badlogic.gdx.graphics.u_2.Linear);
+                                        region.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
                                         int[] secondList = null;
                                         String[] numbers;
                                         int index;
                                         // Optional bracketed number lists: parts[7] and parts[8],
                                         // for example "[1 2 3]".
                                         if (parts.length > 8) {
-                                            numbers = org.apache.commons.lang3.b.a(org.apache.commons.lang3.b.a(parts[8], "[", "]"));
+                                            numbers = org.apache.commons.lang3.StringUtils.split(org.apache.commons.lang3.StringUtils.substringBetween(parts[8], "[", "]"));
                                             secondList = new int[numbers.length];
 
                                             for(index = 0; index < numbers.length; ++index) {
@@ -263,7 +263,7 @@ public final class GameAssetLoader extends NamedAsset {
 
                                         int[] firstList = null;
                                         if (parts.length > 7) {
-                                            numbers = org.apache.commons.lang3.b.a(org.apache.commons.lang3.b.a(parts[7], "[", "]"));
+                                            numbers = org.apache.commons.lang3.StringUtils.split(org.apache.commons.lang3.StringUtils.substringBetween(parts[7], "[", "]"));
                                             firstList = new int[numbers.length];
 
                                             for(index = 0; index < numbers.length; ++index) {
@@ -279,22 +279,22 @@ public final class GameAssetLoader extends NamedAsset {
                                         // number list and used as an icon region name, so the same
                                         // field carries both meanings.
                                         if (parts.length == 8) {
-                                            font.setIcon(atlas.b(parts[7]), TextAlign.DEFAULT);
+                                            font.setIcon(atlas.createSprite(parts[7]), TextAlign.DEFAULT);
                                         }
 
-                                        this.spriteFonts.a(parts[1], font);
+                                        this.spriteFonts.put(parts[1], font);
                                     } else if (parts[0].equals("SpriteFontEx")) {
-                                        com.badlogic.gdx.graphics.g2d.aa fontAtlas = this.atlases.a(parts[2]);
-                                        com.badlogic.gdx.graphics.g2d.ah region = fontAtlas.a(parts[3]);
+                                        com.badlogic.gdx.graphics.g2d.TextureAtlas fontAtlas = this.atlases.get(parts[2]);
+                                        com.badlogic.gdx.graphics.g2d.TextureRegion region = fontAtlas.findRegion(parts[3]);
                                         if (region == null) {
                                             System.out.println(parts[3]);
                                         }
 
-                                        com.badlogic.gdx.graphics.s texture = region.getTexture();
+                                        com.badlogic.gdx.graphics.Texture texture = region.getTexture();
                                         String sixthField = parts[6];
-                                        texture.b(com.badlogic.gdx.graphics.u_2.Linear, com.badlogic.gdx.graphics.u_2.Linear);
+                                        texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
                                         SpriteText text = new SpriteText(region, Integer.parseInt(sixthField), Integer.parseInt(parts[4]), parts[7]);
-                                        this.spriteFontExs.a(parts[1], text);
+                                        this.spriteFontExs.put(parts[1], text);
                                     }
                                 }
                             }
@@ -306,13 +306,13 @@ public final class GameAssetLoader extends NamedAsset {
                             int right = Integer.parseInt(parts[5]);
                             int bottom = Integer.parseInt(parts[6]);
                             TextureEntry textureEntry = new TextureEntry(this, (byte)0);
-                            if (GameContext.miniUi != null && org.apache.commons.lang3.b.b((CharSequence) value, (CharSequence) "{")) {
+                            if (GameContext.miniUi != null && org.apache.commons.lang3.StringUtils.startsWith((CharSequence) value, (CharSequence) "{")) {
                                 textureEntry.texturePath = GameContext.miniUi.resolvePath(value);
                             } else {
                                 textureEntry.texturePath = value;
                             }
 
-                            this.textureInfos.a(key, textureEntry);
+                            this.textureInfos.put(key, textureEntry);
                             TextPadding region = new TextPadding();
                             // The sprite path is resolved through miniUi whenever it exists,
                             // unlike texturePath, which is resolved only when the path contains
@@ -328,12 +328,12 @@ public final class GameAssetLoader extends NamedAsset {
                             region.setRight(right);
                             region.setLeft(left);
                             region.setTop(top);
-                            this.sprites.a(key, region);
+                            this.sprites.put(key, region);
                         }
                     }
                 }
             } catch (IOException ex) {
-                throw new com.badlogic.gdx.utils.l("Error reading polygon shape file: " + this.path);
+                throw new com.badlogic.gdx.utils.GdxRuntimeException("Error reading polygon shape file: " + this.path);
             } finally {
                 try {
                     reader.close();
@@ -348,25 +348,25 @@ public final class GameAssetLoader extends NamedAsset {
         }
     }
 
-    public final com.badlogic.gdx.graphics.g2d.a getAnimation(String name) {
-        AnimationEntry entry = this.animations.a(name);
+    public final com.badlogic.gdx.graphics.g2d.Animation getAnimation(String name) {
+        AnimationEntry entry = this.animations.get(name);
         // Each frame is copied so callers can change their sprites without altering the stored
         // frames.
-        com.badlogic.gdx.graphics.g2d.y[] frames = new com.badlogic.gdx.graphics.g2d.y[entry.frames.length];
+        com.badlogic.gdx.graphics.g2d.Sprite[] frames = new com.badlogic.gdx.graphics.g2d.Sprite[entry.frames.length];
 
         for(int index = 0; index < entry.frames.length; ++index) {
-            com.badlogic.gdx.graphics.g2d.y frame = new com.badlogic.gdx.graphics.g2d.y(entry.frames[index]);
+            com.badlogic.gdx.graphics.g2d.Sprite frame = new com.badlogic.gdx.graphics.g2d.Sprite(entry.frames[index]);
             frames[index] = frame;
         }
 
-        return new com.badlogic.gdx.graphics.g2d.a(entry.frameDuration, frames);
+        return new com.badlogic.gdx.graphics.g2d.Animation(entry.frameDuration, frames);
     }
 
     /**
      * Returns the stored array itself, so changes to it are seen by every later caller.
      */
-    public final com.badlogic.gdx.graphics.g2d.y[] getAnimationFrames(String name) {
-        AnimationEntry entry = this.animations.a(name);
+    public final com.badlogic.gdx.graphics.g2d.Sprite[] getAnimationFrames(String name) {
+        AnimationEntry entry = this.animations.get(name);
         return entry.frames;
     }
 
@@ -374,28 +374,28 @@ public final class GameAssetLoader extends NamedAsset {
      * The path has the form "atlas/region"; the atlas name "sprite" selects an entry from the
      * Texture tables instead of an atlas.
      */
-    public final com.badlogic.gdx.graphics.g2d.y getSpriteByPath(String spritePath) {
-        String[] parts = org.apache.commons.lang3.b.b(spritePath, "/");
+    public final com.badlogic.gdx.graphics.g2d.Sprite getSpriteByPath(String spritePath) {
+        String[] parts = org.apache.commons.lang3.StringUtils.split(spritePath, "/");
         return this.createSprite(parts[0], parts[1]);
     }
 
-    public final com.badlogic.gdx.graphics.g2d.y createSprite(String atlasName, String regionName) {
-        com.badlogic.gdx.graphics.g2d.y sprite = null;
+    public final com.badlogic.gdx.graphics.g2d.Sprite createSprite(String atlasName, String regionName) {
+        com.badlogic.gdx.graphics.g2d.Sprite sprite = null;
         if (atlasName.equals("sprite")) {
-            TextPadding region = this.sprites.a(regionName);
+            TextPadding region = this.sprites.get(regionName);
             if(region == null)
                 System.err.println("createSprite  "+atlasName+" "+regionName);
             // A missing sprite entry is only logged; the following call then throws a
             // NullPointerException.
-            com.badlogic.gdx.graphics.s texture = this.getAsset(region.getText(), com.badlogic.gdx.graphics.s.class);
-            texture.b(com.badlogic.gdx.graphics.u_2.Linear, com.badlogic.gdx.graphics.u_2.Linear);
-            sprite = new com.badlogic.gdx.graphics.g2d.y(texture, region.getLeft(), region.getTop(), region.getRight(), region.getBottom());
+            com.badlogic.gdx.graphics.Texture texture = this.getAsset(region.getText(), com.badlogic.gdx.graphics.Texture.class);
+            texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+            sprite = new com.badlogic.gdx.graphics.g2d.Sprite(texture, region.getLeft(), region.getTop(), region.getRight(), region.getBottom());
         } else {
-            com.badlogic.gdx.graphics.g2d.aa atlas = this.atlases.a(atlasName);
+            com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = this.atlases.get(atlasName);
             if (atlas == null) {
                 System.err.println("createSprite atlas is null! " + atlasName + " " + regionName);
             } else {
-                sprite = atlas.b(regionName);
+                sprite = atlas.createSprite(regionName);
                 if (sprite == null) {
                     System.err.println("createSprite atlas is null! " + atlasName + " " + regionName);
                 }
@@ -405,55 +405,55 @@ public final class GameAssetLoader extends NamedAsset {
     }
 
     public final ScoreDisplay getSpriteFont(String name) {
-        ScoreDisplay template = this.spriteFonts.a(name);
+        ScoreDisplay template = this.spriteFonts.get(name);
         ScoreDisplay font = new ScoreDisplay(template);
         return font;
     }
 
     public final DigitDisplay getScaledFont(String name, float scale) {
-        ScoreDisplay template = this.spriteFonts.a(name);
+        ScoreDisplay template = this.spriteFonts.get(name);
         DigitDisplay display = new DigitDisplay(template, scale);
         return display;
     }
 
-    public final com.badlogic.gdx.graphics.g2d.e getFont(String name) {
-        if(this.bitmapFontPaths.a(name) == null)
+    public final com.badlogic.gdx.graphics.g2d.BitmapFont getFont(String name) {
+        if(this.bitmapFontPaths.get(name) == null)
             System.err.println("get font: " + name+" err!");
-        com.badlogic.gdx.graphics.g2d.e font = this.getAsset(this.bitmapFontPaths.a(name), com.badlogic.gdx.graphics.g2d.e.class);
+        com.badlogic.gdx.graphics.g2d.BitmapFont font = this.getAsset(this.bitmapFontPaths.get(name), com.badlogic.gdx.graphics.g2d.BitmapFont.class);
         if(font != null)
-            font.e().getTexture().b(com.badlogic.gdx.graphics.u_2.Linear, com.badlogic.gdx.graphics.u_2.Linear);
+            font.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
         // The scale is reset to 1 on each call because the font instance is shared with other
         // users.
-        font.i().a(1.0F, 1.0F);
+        font.getData().setScale(1.0F, 1.0F);
         return font;
     }
 
-    public final com.badlogic.gdx.graphics.g2d.e createBitmapFont(String name) {
-        BitmapFontEntry entry = this.bitmapFontExs.a(name);
+    public final com.badlogic.gdx.graphics.g2d.BitmapFont createBitmapFont(String name) {
+        BitmapFontEntry entry = this.bitmapFontExs.get(name);
         // A new font object is built on every call from the font file and the image sprite.
-        com.badlogic.gdx.graphics.g2d.e font = new com.badlogic.gdx.graphics.g2d.e(com.badlogic.gdx.i.e.b(entry.fontFile), this.getSpriteByPath(entry.imagePath));
+        com.badlogic.gdx.graphics.g2d.BitmapFont font = new com.badlogic.gdx.graphics.g2d.BitmapFont(com.badlogic.gdx.Gdx.files.internal(entry.fontFile), this.getSpriteByPath(entry.imagePath));
         return font;
     }
 
-    public final com.badlogic.gdx.scenes.scene2d.utils.j getDrawable(String drawablePath) {
-        String[] parts = org.apache.commons.lang3.b.b(drawablePath, "/");
+    public final com.badlogic.gdx.scenes.scene2d.utils.Drawable getDrawable(String drawablePath) {
+        String[] parts = org.apache.commons.lang3.StringUtils.split(drawablePath, "/");
         String atlasName = parts[0];
         String regionName = parts[1];
-        com.badlogic.gdx.graphics.g2d.ah region;
+        com.badlogic.gdx.graphics.g2d.TextureRegion region;
         if (atlasName.equals("sprite")) {
-            TextPadding spriteRegion = this.sprites.a(regionName);
+            TextPadding spriteRegion = this.sprites.get(regionName);
             if(spriteRegion == null)
                 System.err.println("createSprite  "+atlasName+" "+regionName);
-            com.badlogic.gdx.graphics.s texture = this.getAsset(spriteRegion.getText(), com.badlogic.gdx.graphics.s.class);
-            texture.b(com.badlogic.gdx.graphics.u_2.Linear, com.badlogic.gdx.graphics.u_2.Linear);
-            region = new com.badlogic.gdx.graphics.g2d.ah(texture, spriteRegion.getLeft(), spriteRegion.getTop(), spriteRegion.getRight(), spriteRegion.getBottom());
+            com.badlogic.gdx.graphics.Texture texture = this.getAsset(spriteRegion.getText(), com.badlogic.gdx.graphics.Texture.class);
+            texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+            region = new com.badlogic.gdx.graphics.g2d.TextureRegion(texture, spriteRegion.getLeft(), spriteRegion.getTop(), spriteRegion.getRight(), spriteRegion.getBottom());
         } else {
-            com.badlogic.gdx.graphics.g2d.aa atlas = this.atlases.a(atlasName);
+            com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = this.atlases.get(atlasName);
             if (atlas == null) {
                 System.err.println("createSprite atlas is null! " + atlasName + " " + regionName);
                 region = null;
             } else {
-                region = atlas.a(regionName);
+                region = atlas.findRegion(regionName);
                 if (region == null) {
                     System.err.println("createSprite atlas is null! " + atlasName + " " + regionName);
                 }
@@ -462,39 +462,39 @@ public final class GameAssetLoader extends NamedAsset {
 
         if(region == null)
             System.err.println("getDrawablePath : " + drawablePath);
-        com.badlogic.gdx.scenes.scene2d.utils.r drawable = new com.badlogic.gdx.scenes.scene2d.utils.r(region);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable drawable = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(region);
         return drawable;
     }
 
-    public final com.badlogic.gdx.scenes.scene2d.utils.j getScaledDrawable(String drawablePath, float scale) {
-        String[] parts = org.apache.commons.lang3.b.b(drawablePath, "/");
-        com.badlogic.gdx.graphics.g2d.y sprite = this.createSprite(parts[0], parts[1]);
-        com.badlogic.gdx.scenes.scene2d.utils.j drawable = new com.badlogic.gdx.scenes.scene2d.utils.r(sprite);
+    public final com.badlogic.gdx.scenes.scene2d.utils.Drawable getScaledDrawable(String drawablePath, float scale) {
+        String[] parts = org.apache.commons.lang3.StringUtils.split(drawablePath, "/");
+        com.badlogic.gdx.graphics.g2d.Sprite sprite = this.createSprite(parts[0], parts[1]);
+        com.badlogic.gdx.scenes.scene2d.utils.Drawable drawable = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(sprite);
         // Width and height are multiplied by scale; for example 64 by 32 at scale 0.5 gives 32 by
         // 16.
-        drawable.f(drawable.f() * scale);
-        drawable.e(drawable.e() * scale);
+        drawable.setMinHeight(drawable.getMinHeight() * scale);
+        drawable.setMinWidth(drawable.getMinWidth() * scale);
         return drawable;
     }
 
-    public final com.badlogic.gdx.scenes.scene2d.utils.o getNinePatch(String name) {
-        NinePatchEntry entry = this.ninePatches.a(name);
-        com.badlogic.gdx.graphics.g2d.k patch = null;
+    public final com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable getNinePatch(String name) {
+        NinePatchEntry entry = this.ninePatches.get(name);
+        com.badlogic.gdx.graphics.g2d.NinePatch patch = null;
         // Returns null for an unknown name, while an unknown atlas or region makes the constructor
         // below fail.
         if (entry != null) {
-            patch = new com.badlogic.gdx.graphics.g2d.k(this.atlases.a(entry.atlasName).b(entry.regionName), entry.left, entry.right, entry.top, entry.bottom);
-            com.badlogic.gdx.scenes.scene2d.utils.o drawable = new com.badlogic.gdx.scenes.scene2d.utils.o(patch);
+            patch = new com.badlogic.gdx.graphics.g2d.NinePatch(this.atlases.get(entry.atlasName).createSprite(entry.regionName), entry.left, entry.right, entry.top, entry.bottom);
+            com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable drawable = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(patch);
             return drawable;
         } else {
             return null;
         }
     }
 
-    public final com.badlogic.gdx.scenes.scene2d.utils.o getUniformNinePatch(String spritePath, int border) {
-        com.badlogic.gdx.graphics.g2d.y sprite = this.getSpriteByPath(spritePath);
-        com.badlogic.gdx.graphics.g2d.k patch = new com.badlogic.gdx.graphics.g2d.k(sprite, border, border, border, border);
-        com.badlogic.gdx.scenes.scene2d.utils.o drawable = new com.badlogic.gdx.scenes.scene2d.utils.o(patch);
+    public final com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable getUniformNinePatch(String spritePath, int border) {
+        com.badlogic.gdx.graphics.g2d.Sprite sprite = this.getSpriteByPath(spritePath);
+        com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(sprite, border, border, border, border);
+        com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable drawable = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(patch);
         return drawable;
     }
 }

@@ -1,7 +1,7 @@
 package com.my.ui.core.tool;
 
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.utils.bo;
+import com.badlogic.gdx.utils.StringBuilder;
 import com.my.ui.core.tool.miniui.MiniUiLayout;
 import com.my.ui.core.tool.miniui.XmlClickListener;
 
@@ -21,9 +21,11 @@ public final class GameData {
 
 	public static boolean cheatsEnabled = false;
 
-	public static boolean tutorialOn = false;
+	public static boolean TutorialOn = false;
 
 	public static boolean adsDisabled = false;
+
+	public static boolean animationDisabled = false;
 
 	private static GameData instance = null;
 
@@ -35,9 +37,14 @@ public final class GameData {
 	public static float designHeight = 800.0f;
 
 
-	public static com.badlogic.gdx.ai.msg.a messageDispatcher = new com.badlogic.gdx.ai.msg.a();
+	public static com.badlogic.gdx.ai.msg.MessageDispatcher messageDispatcher = new com.badlogic.gdx.ai.msg.MessageDispatcher();
 
 
+
+	/**
+	 * Name of the preferences file that loadConfig hands to prefsName.
+	 */
+	public static final String prefsKey = "marblelost";
 
 	public String prefsName;
 	
@@ -65,16 +72,16 @@ public final class GameData {
 
 	private Map<String, int[]> starsByLevel = new HashMap<String, int[]>();
 
-	private bo cacheX = new bo();
+	private StringBuilder cacheX = new StringBuilder();
 
-	private bo cacheY = new bo();
+	private StringBuilder cacheY = new StringBuilder();
 
 	/**
 	 * Classes the device as a tablet when the diagonal computed from the two ratios exceeds 4.
 	 */
 	private GameData() {
-		double ratio = com.badlogic.gdx.Gdx.b.a() / com.badlogic.gdx.Gdx.b.f();
-		double ratio2 = com.badlogic.gdx.Gdx.b.b() / com.badlogic.gdx.Gdx.b.g();
+		double ratio = com.badlogic.gdx.Gdx.graphics.getWidth() / com.badlogic.gdx.Gdx.graphics.getPpiX();
+		double ratio2 = com.badlogic.gdx.Gdx.graphics.getHeight() / com.badlogic.gdx.Gdx.graphics.getPpiY();
 		if (Math.sqrt(Math.pow(ratio, 2) + Math.pow(ratio2, 2)) > 4) {
 			isTablet = true;
 		}
@@ -85,7 +92,7 @@ public final class GameData {
 			instance = new GameData();
 			// Width/height ratio: above 0.6 the height stays 800 and width scales, e.g. 0.75 gives
 			// 600x800; below 0.6 the width stays 480 and height scales.
-			float ratio = (float) com.badlogic.gdx.Gdx.b.a() / com.badlogic.gdx.Gdx.b.b();
+			float ratio = (float) com.badlogic.gdx.Gdx.graphics.getWidth() / com.badlogic.gdx.Gdx.graphics.getHeight();
 			if (ratio > 0.6f) {
 				designHeight = 800;
 				designWidth = (int) (800 * ratio);
@@ -112,7 +119,7 @@ public final class GameData {
 		stars[0] = 0;
 		starsByLevel.put(level, stars);
 		String starStr = com.badlogic.gdx.Gdx.app.getPreferences(prefsName).
-				a(level);
+				getString(level);
 		if (starStr != null && starStr.length() > 0) {
 			String[] starsSplit = starStr.replaceAll(" ", "").trim().split(",");
 			if (starsSplit.length > 0) {
@@ -140,8 +147,8 @@ public final class GameData {
 		if (gold > 0) {
 			this.gold += gold;
 			Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(prefsName);
-			preferences.a("gold", this.gold);
-			preferences.a();
+			preferences.putInteger("gold", this.gold);
+			preferences.flush();
 		}
 	}
 
@@ -189,21 +196,21 @@ public final class GameData {
 				&& levelStars[index] != star) {
 			levelStars[index] = star;
 			Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(prefsName);
-			preferences.a(level, toCsv(levelStars));
-			preferences.a();
+			preferences.putString(level, toCsv(levelStars));
+			preferences.flush();
 		}
 	}
 
 	public final void saveStars(String level) {
 		Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(prefsName);
 		int[] stars = this.starsByLevel.get(level);
-		preferences.a(level, toCsv(stars));
-		preferences.a();
+		preferences.putString(level, toCsv(stars));
+		preferences.flush();
 	}
 
 	public final long getLongPref(final String key, final long defaultValue) {
 		Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(prefsName);
-		return preferences.b(key, defaultValue);
+		return preferences.getLong(key, defaultValue);
 	}
 
 	/**
@@ -218,21 +225,21 @@ public final class GameData {
 
 		// 载入偏好数据
 		GameData data = getInstance();
-		final String key = AppConstants.prefsKey;
+		final String key = GameData.prefsKey;
 		int gold = layout.getIntVariable("initGold");
 		int jewel = layout.getIntVariable("initJewel");
 		data.prefsName = key;
 		Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(data.prefsName);
-		data.soundOn = preferences.b("sound", data.soundOn);
-		data.musicOn = preferences.b("music", data.musicOn);
-		float soundVolume = preferences.b("soundVolume");
-		float musicVolume = preferences.b("musicVolume");
-		data.gold = preferences.b("gold", gold);
-		data.jewel = preferences.b("jewel", jewel);
-		data.mode = preferences.b("mode", 0);
-		data.extraArg1 = preferences.b("arg1", 0);
-		data.extraArg2 = preferences.b("arg2", 0);
-		data.rated = preferences.b("rated", false);
+		data.soundOn = preferences.getBoolean("sound", data.soundOn);
+		data.musicOn = preferences.getBoolean("music", data.musicOn);
+		float soundVolume = preferences.getFloat("soundVolume");
+		float musicVolume = preferences.getFloat("musicVolume");
+		data.gold = preferences.getInteger("gold", gold);
+		data.jewel = preferences.getInteger("jewel", jewel);
+		data.mode = preferences.getInteger("mode", 0);
+		data.extraArg1 = preferences.getInteger("arg1", 0);
+		data.extraArg2 = preferences.getInteger("arg2", 0);
+		data.rated = preferences.getBoolean("rated", false);
 		SoundPlayer.musicEnabled = data.musicOn;
 		SoundPlayer.soundEnabled = data.soundOn;
 		SoundPlayer.musicVolume = musicVolume;
@@ -246,9 +253,9 @@ public final class GameData {
 	}
 
 	public static void clearScreen() {
-		com.badlogic.gdx.Gdx.g.glClearColor(0.0f, 0.0f, 0.0f, 1);
-		com.badlogic.gdx.Gdx.g.glClear(com.badlogic.gdx.Gdx.g.GL_COLOR_BUFFER_BIT);
+		com.badlogic.gdx.Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1);
+		com.badlogic.gdx.Gdx.gl.glClear(com.badlogic.gdx.Gdx.gl.GL_COLOR_BUFFER_BIT);
 
-		messageDispatcher.a();
+		messageDispatcher.update();
 	}
 }

@@ -34,7 +34,7 @@ public final class HeartManager {
             long startTime = this.startTime;
             Preferences preferences = Gdx.app.getPreferences(gameData.prefsName);
             preferences.putLong("start_heart_time_3", startTime);
-            preferences.a();
+            preferences.flush();
         }
         this.stars = GameData.getInstance().getLongPref("stars_num_3", (long) defaultStars);
     }

@@ -17,8 +17,8 @@ import java.util.Map;
  * mode.
  */
 public final class JsonSpriteStage implements InputProcessor {
-    private com.badlogic.gdx.graphics.g2d.z batch;
-    private com.badlogic.gdx.graphics.a camera;
+    private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
+    private com.badlogic.gdx.graphics.Camera camera;
     /**
      * Reused by every getSpritesInGroup call, so callers must copy the result before asking for
      * another group.
@@ -32,10 +32,10 @@ public final class JsonSpriteStage implements InputProcessor {
     private aurelienribon.tweenengine.TweenManager tweenManager;
     Vector3 touchPoint = new Vector3();
 
-    public JsonSpriteStage(String path, com.badlogic.gdx.graphics.a camera, GameAssetLoader resources) {
+    public JsonSpriteStage(String path, com.badlogic.gdx.graphics.Camera camera, GameAssetLoader resources) {
         this.path = path;
         // The batch is built with a size of 50.
-        this.batch = new com.badlogic.gdx.graphics.g2d.z(50);
+        this.batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch(50);
         this.camera = camera;
         this.resources = resources;
         this.tweenManager = new aurelienribon.tweenengine.TweenManager();
@@ -52,6 +52,10 @@ public final class JsonSpriteStage implements InputProcessor {
         this.listener = listener;
     }
 
+    public final void setClickListener(SpriteClickListener listener) {
+        setListener(listener);
+    }
+
     /**
      * Replaces the whole sprite list; if the file is absent the stage ends up empty. Each line
      * with at least two comma-separated fields becomes one sprite; lines with a single field are
@@ -61,8 +65,8 @@ public final class JsonSpriteStage implements InputProcessor {
         String line;
         String[] pairs;
         this.sprites.clear();
-        if (Gdx.files.b(this.path).d()) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(Gdx.files.b(this.path).b()), 64);
+        if (Gdx.files.internal(this.path).exists()) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(Gdx.files.internal(this.path).read()), 64);
             try {
                 while (true) {
                     line = reader.readLine();
@@ -176,7 +180,7 @@ public final class JsonSpriteStage implements InputProcessor {
                 }
             } catch (IOException ex) {
                 // Read failures are re-thrown as an unchecked exception that names the path.
-                throw new com.badlogic.gdx.utils.l("Error reading polygon shape file: " + this.path);
+                throw new com.badlogic.gdx.utils.GdxRuntimeException("Error reading polygon shape file: " + this.path);
             } finally {
                 try {
                     reader.close();
@@ -202,8 +206,8 @@ public final class JsonSpriteStage implements InputProcessor {
 
     public final void clear() {
         this.sprites.clear();
-        this.batch.d();
-        this.tweenManager.a();
+        this.batch.dispose();
+        this.tweenManager.killAll();
     }
 
     /**
@@ -212,20 +216,20 @@ public final class JsonSpriteStage implements InputProcessor {
      */
     public final void update(float deltaTime) {
         this.tweenManager.update(deltaTime);
-        this.camera.a();
-        this.batch.a(this.camera.f);
-        this.batch.a();
+        this.camera.update();
+        this.batch.setProjectionMatrix(this.camera.combined);
+        this.batch.begin();
         for (int i = 0; i < this.sprites.size(); i++) {
             if (((UiSprite) this.sprites.get(i)).isBlend()) {
                 // Blending is switched for each sprite, so draw order decides which sprites get
                 // blended over the ones drawn before them.
-                this.batch.i();
+                this.batch.enableBlending();
             } else {
-                this.batch.h();
+                this.batch.disableBlending();
             }
             ((UiSprite) this.sprites.get(i)).draw(this.batch);
         }
-        this.batch.b();
+        this.batch.end();
     }
 
     /**
@@ -233,24 +237,24 @@ public final class JsonSpriteStage implements InputProcessor {
      */
     public final void updateTweens(float dt) {
         this.tweenManager.update(dt);
-        this.camera.a();
-        this.batch.a(this.camera.f);
-        this.batch.a();
+        this.camera.update();
+        this.batch.setProjectionMatrix(this.camera.combined);
+        this.batch.begin();
     }
 
     public final void draw3() {
         for (int i = 0; i < this.sprites.size(); i++) {
             if (((UiSprite) this.sprites.get(i)).isBlend()) {
-                this.batch.i();
+                this.batch.enableBlending();
             } else {
-                this.batch.h();
+                this.batch.disableBlending();
             }
             ((UiSprite) this.sprites.get(i)).draw(this.batch);
         }
     }
 
     public final void end() {
-        this.batch.b();
+        this.batch.end();
     }
 
     @Override
@@ -358,7 +362,7 @@ public final class JsonSpriteStage implements InputProcessor {
         this.touchPoint.y = (float) y;
         // Turns screen coordinates into world coordinates before hit testing; touchPoint is shared
         // by all touch handlers.
-        this.camera.a(this.touchPoint);
+        this.camera.unproject(this.touchPoint);
         for (int i = 0; i < this.sprites.size(); i++) {
             UiSprite sp = (UiSprite) this.sprites.get(i);
             if (sp.hit(this.touchPoint.x, this.touchPoint.y)) {
@@ -373,7 +377,7 @@ public final class JsonSpriteStage implements InputProcessor {
     public final boolean touchUp(int x, int y, int pointer, int button) {
         this.touchPoint.x = (float) x;
         this.touchPoint.y = (float) y;
-        this.camera.a(this.touchPoint);
+        this.camera.unproject(this.touchPoint);
         for (int i = 0; i < this.sprites.size(); i++) {
             UiSprite sp = (UiSprite) this.sprites.get(i);
             // A click fires only when the release lands on a button sprite; all sprites go back to
@@ -390,7 +394,7 @@ public final class JsonSpriteStage implements InputProcessor {
     public final boolean touchDragged(int  x, int y, int pointer) {
         this.touchPoint.x = (float) x;
         this.touchPoint.y = (float) y;
-        this.camera.a(this.touchPoint);
+        this.camera.unproject(this.touchPoint);
         for (int i = 0; i < this.sprites.size(); i++) {
             UiSprite sp = (UiSprite) this.sprites.get(i);
             // Dragging puts each debug sprite's corner at the touch point, with no grab offset.
@@ -408,7 +412,7 @@ public final class JsonSpriteStage implements InputProcessor {
     }
 
     @Override
-    public final boolean scrolled(int amount) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -428,7 +432,7 @@ public final class JsonSpriteStage implements InputProcessor {
     /**
      * Draws with the caller's batch, so the caller handles begin/end and blend state.
      */
-    public final void drawGroup(com.badlogic.gdx.graphics.g2d.z batch, int group) {
+    public final void drawGroup(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, int group) {
         for (int i = 0; i < this.sprites.size(); i++) {
             if (((UiSprite) this.sprites.get(i)).equalGroup(group)) {
                 ((UiSprite) this.sprites.get(i)).draw(batch);
@@ -436,7 +440,7 @@ public final class JsonSpriteStage implements InputProcessor {
         }
     }
 
-    public final com.badlogic.gdx.graphics.g2d.z getBatch() {
+    public final com.badlogic.gdx.graphics.g2d.SpriteBatch getBatch() {
         return this.batch;
     }
 }

@@ -1,17 +1,17 @@
 package com.my.ui.core.tool;
 
-final class MusicToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.g {
+final class MusicToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
    final SoundToggles owner;
-   final com.badlogic.gdx.audio.c sound;
+   final com.badlogic.gdx.audio.Sound sound;
 
-   MusicToggleListener(SoundToggles owner, com.badlogic.gdx.audio.c sound) {
+   MusicToggleListener(SoundToggles owner, com.badlogic.gdx.audio.Sound sound) {
       this.owner = owner;
       this.sound = sound;
    }
 
    @Override
-   public final void a(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
-      super.a(event, x, y);
+   public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+      super.clicked(event, x, y);
       boolean wasOn = GameData.getInstance().musicOn;
       GameData data = GameData.getInstance();
       // The new state is the inverse of the current one, so the check below always passes.
@@ -20,15 +20,15 @@ final class MusicToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.g 
          data.musicOn = run;
          // The new state is saved and flushed right away, and both SoundPlayer flags are refreshed
          // to match GameData.
-         com.badlogic.gdx.u_2 preferences = com.badlogic.gdx.i.a.getPreferences(data.prefsName);
-         preferences.a("music", data.musicOn);
-         preferences.a();
+         com.badlogic.gdx.Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(data.prefsName);
+         preferences.putBoolean("music", data.musicOn);
+         preferences.flush();
          SoundPlayer.musicEnabled = data.musicOn;
          SoundPlayer.soundEnabled = data.soundOn;
       }
 
       // update(true) pauses or restarts the music to match the new setting.
       this.owner.update(true);
-      this.sound.a();
+      this.sound.play();
    }
 }

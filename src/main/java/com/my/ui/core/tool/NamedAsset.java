@@ -3,7 +3,7 @@ package com.my.ui.core.tool;
 /**
  * Asset with a name that subclasses load themselves.
  */
-public abstract class NamedAsset extends com.badlogic.gdx.assets.f {
+public abstract class NamedAsset extends com.badlogic.gdx.assets.AssetManager {
 
     private String name;
 
@@ -12,4 +12,16 @@ public abstract class NamedAsset extends com.badlogic.gdx.assets.f {
     }
 
     public abstract void load();
+
+    public final <T> void queueAsset(String fileName, Class<T> type) {
+        load(fileName, type);
+    }
+
+    public final <T> T getAsset(String fileName, Class<T> type) {
+        return get(fileName, type);
+    }
+
+    public final boolean loadStep() {
+        return update();
+    }
 }

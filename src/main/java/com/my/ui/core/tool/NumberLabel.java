@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.StringBuilder;
  * Draws an integer with one sprite per digit, optionally with an icon, in left, right or center
  * layout.
  */
-public final class NumberLabel extends com.badlogic.gdx.scenes.scene2d.b {
+public final class NumberLabel extends com.badlogic.gdx.scenes.scene2d.Actor {
     protected Sprite[] digits;
     protected Sprite icon;
     protected int alignment;
@@ -41,7 +41,7 @@ public final class NumberLabel extends com.badlogic.gdx.scenes.scene2d.b {
     }
 
     @Override
-    public final void a(Color color) {
+    public final void setColor(Color color) {
         for (int i = 0; i < 10; i++) {
             this.digits[i].setColor(color);
         }
@@ -51,7 +51,7 @@ public final class NumberLabel extends com.badlogic.gdx.scenes.scene2d.b {
     }
 
     @Override
-    public final void a(Batch batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         float spriteY;
         float offset = 0.0f;
         int loop;
@@ -59,7 +59,7 @@ public final class NumberLabel extends com.badlogic.gdx.scenes.scene2d.b {
         if (this.alignment == NumberAlign.LEFT) {
             float spriteX;
             if (this.hasIcon) {
-                this.icon.setPosition(h(), i());
+                this.icon.setPosition(getX(), getY());
                 this.icon.draw(batch);
                 // The digits start 2 units to the right of the icon and are centered on it
                 // vertically.
@@ -71,8 +71,8 @@ public final class NumberLabel extends com.badlogic.gdx.scenes.scene2d.b {
             }
             if (this.visible) {
                 StringBuilder text = this.score.getText();
-                float x = h() + spriteX;
-                float y = i() + spriteY;
+                float x = getX() + spriteX;
+                float y = getY() + spriteY;
                 float length = (float) this.digits[0].getRegionWidth();
                 for (loop = 0; loop < text.length(); loop++) {
                     num = text.charAt(loop);
@@ -85,11 +85,11 @@ public final class NumberLabel extends com.badlogic.gdx.scenes.scene2d.b {
                         offset += length;
                     }
                 }
-                e(offset);
+                setHeight(offset);
             }
         } else if (this.alignment == NumberAlign.RIGHT) {
             if (this.hasIcon) {
-                this.icon.setPosition(h(), i());
+                this.icon.setPosition(getX(), getY());
                 this.icon.draw(batch);
                 this.icon.getWidth();
             }
@@ -101,8 +101,8 @@ public final class NumberLabel extends com.badlogic.gdx.scenes.scene2d.b {
                 y = (this.icon.getHeight() - this.digits[0].getHeight()) / 2.0f;
             }
             StringBuilder text2 = this.score.getText();
-            float x2 = h() + start;
-            y += i();
+            float x2 = getX() + start;
+            y += getY();
             for (loop = 0; loop < text2.length(); loop++) {
                 num = text2.charAt(loop);
                 if (num >= 48 && num <= 57) {
@@ -115,8 +115,8 @@ public final class NumberLabel extends com.badlogic.gdx.scenes.scene2d.b {
         } else if (this.alignment == NumberAlign.CENTER) {
             if (this.hasIcon) {
                 StringBuilder score = this.score.getText();
-                float finalX = h();
-                float finalY = i();
+                float finalX = getX();
+                float finalY = getY();
                 // Half the text width to the left of the actor x; for example, 3 digits 20 wide
                 // start at -30.
                 float startX = 0.0f - ((((float) score.length()) * this.digits[0].getWidth()) / 2.0f);
@@ -134,18 +134,18 @@ public final class NumberLabel extends com.badlogic.gdx.scenes.scene2d.b {
             // Center alignment always uses the icon, so without one this throws; with one, the
             // icon sits 2 units below the digits.
             float iconX = this.icon.getWidth();
-            this.icon.setPosition(h() - (iconX / 2.0f), (i() - offset) - this.icon.getHeight());
+            this.icon.setPosition(getX() - (iconX / 2.0f), (getY() - offset) - this.icon.getHeight());
             this.icon.draw(batch);
         }
     }
 
     @Override
-    public final float j() {
+    public final float getWidth() {
         return this.digits[0].getHeight();
     }
 
     @Override
-    public final float k() {
-        return super.k();
+    public final float getHeight() {
+        return super.getHeight();
     }
 }

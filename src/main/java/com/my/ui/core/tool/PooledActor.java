@@ -30,21 +30,21 @@ public abstract class PooledActor implements Pool.Poolable {
 		return scale;
 	}
 
-	public void setScale2(float scale) {
+	public void setScale(float scale) {
 		this.scale = scale;
 	}
 
-	public void setColor2(Color color) {
+	public void setColor(Color color) {
 		this.color = color;
 	}
 
-	public Color getColor2() {
+	public Color getColor() {
 		return color;
 	}
 
 	public void update(float value) {}
 
-	public final void setPosition2(float x, float y) {
+	public final void setPosition(float x, float y) {
 		this.x = x;
 		this.y = y;
 	}
@@ -87,7 +87,7 @@ public abstract class PooledActor implements Pool.Poolable {
 	private boolean started = false;
 
 	/** gdx-ai message */
-	public com.badlogic.gdx.ai.msg.e message;
+	public com.badlogic.gdx.ai.msg.Telegraph message;
 
 	public Pool pool;
 
@@ -145,6 +145,6 @@ public abstract class PooledActor implements Pool.Poolable {
 	public float endValue = 0;
 
 	public boolean paused = false;
- abstract public void draw2(Batch batch);
+ abstract public void draw(Batch batch);
 
 }

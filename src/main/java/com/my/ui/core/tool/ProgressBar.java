@@ -66,7 +66,7 @@ public final class ProgressBar {
         this.uvPerStep = (this.uvEnd - this.uvStart) / ((float) this.steps);
     }
 
-    public final void startTimed() {
+    public final void clear() {
         // 180 steps shown as time is 3:00; the per-step sizes have to be recomputed after steps
         // changes.
         this.steps = 180;
@@ -76,30 +76,30 @@ public final class ProgressBar {
         this.uvPerStep = (this.uvEnd - this.uvStart) / ((float) this.steps);
     }
 
-    public final void rotateSprites() {
+    public final void setup() {
         this.backSprite.rotate(-90.0f);
         this.fillSprite.rotate(-90.0f);
     }
 
-    public final void setCallback(Callback2 c) {
+    public final void setListener(Callback2 c) {
         this.callback = c;
     }
 
     /**
      * Starts full, and steps must not be zero, or the per-step sizes become infinite.
      */
-    public final void setSteps(int steps) {
+    public final void setMaxValue(int steps) {
         this.steps = steps;
         this.step = this.steps;
         this.pixelsPerStep = this.barWidth / ((float) this.steps);
         this.uvPerStep = (this.uvEnd - this.uvStart) / ((float) this.steps);
     }
 
-    public final void setState(int val) {
+    public final void setMode(int val) {
         this.state = val;
     }
 
-    public final void setStep(int val) {
+    public final void setValue(int val) {
         // Outside drain mode, or while filling, external values are ignored.
         if (!this.filling && this.state == ProgressState.DRAINING) {
             this.step = val;
@@ -195,5 +195,16 @@ public final class ProgressBar {
 
     public final void pause() {
         this.filling = true;
+    }
+
+    /** Turns both sprites to the style's angle; BarStyle.HORIZONTAL undoes the turn of setup. */
+    public final void setStyle(int style) {
+        this.backSprite.setRotation(style);
+        this.fillSprite.setRotation(style);
+    }
+
+    /** Crops the fill to the current step at once, without moving the bar on. */
+    public final void refresh() {
+        update(0.0f);
     }
 }

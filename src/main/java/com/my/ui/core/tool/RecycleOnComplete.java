@@ -14,7 +14,7 @@ final class RecycleOnComplete implements TweenCallback {
     @Override
     public final void onEvent(int type, BaseTween<?> source) {
         // The timeline is expected to yield the PooledActor it animates.
-        PooledActor actor2 = (PooledActor) ((Timeline)source).j();
+        PooledActor actor2 = (PooledActor) ((Timeline)source).getUserData();
         actor2.onComplete();
         actor2.markDone();
     }

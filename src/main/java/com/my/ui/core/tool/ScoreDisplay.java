@@ -1,6 +1,6 @@
 package com.my.ui.core.tool;
 
-import com.badlogic.gdx.utils.bo;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /**
  * Draws an integer as one sprite per digit taken from a strip of ten glyphs, with an optional
@@ -49,8 +49,8 @@ public class ScoreDisplay extends PooledActor {
 	 */
 	public ScoreDisplay(com.badlogic.gdx.utils.Array<com.badlogic.gdx.graphics.g2d.Sprite> regions){
 		super();
-		for(int i=0; i<regions.b; i++){
-			digits[i] = regions.a(i);
+		for(int i=0; i<regions.size; i++){
+			digits[i] = regions.get(i);
 		}
 	}
 	
@@ -87,12 +87,12 @@ public class ScoreDisplay extends PooledActor {
 		for(int i=0; i<digits.length; i++){
 			com.badlogic.gdx.graphics.Color c = digits[i].getColor();
 			// Only alpha follows the parent; each digit keeps its own RGB.
-			digits[i].setColor(c.I, c.J, c.K, parentAlpha);
+			digits[i].setColor(c.r, c.g, c.b, parentAlpha);
 		}
 		if(extraSprite!=null){
 			com.badlogic.gdx.graphics.Color extraSpriteColor = extraSprite.getColor();
-			extraSprite.setColor(extraSpriteColor.I, extraSpriteColor.J,
-					extraSpriteColor.K, parentAlpha);
+			extraSprite.setColor(extraSpriteColor.r, extraSpriteColor.g,
+					extraSpriteColor.b, parentAlpha);
 		}
 	}
 
@@ -141,7 +141,7 @@ public class ScoreDisplay extends PooledActor {
 		}
 	}
 
-	public final void setValue(int newValue) {
+	public final void setScore(int newValue) {
 		value  = newValue;
 		text.animateTo(value);
 	}
@@ -150,7 +150,7 @@ public class ScoreDisplay extends PooledActor {
 		text.animateTo(value);
 	}
 
-	public final float drawDigitsVertical(com.badlogic.gdx.graphics.g2d.d spriteBatch, bo text, float x, float y) {
+	public final float drawDigitsVertical(com.badlogic.gdx.graphics.g2d.Batch spriteBatch, StringBuilder text, float x, float y) {
 
 		float yPos = 0.0f;
 		// The step between digits uses digit 0's width for every glyph, so a narrower or wider
@@ -168,7 +168,7 @@ public class ScoreDisplay extends PooledActor {
 		return yPos;
 	}
 
-	private float drawDigitsHorizontal(com.badlogic.gdx.graphics.g2d.d spriteBatch, bo text, float x, float y) {
+	private float drawDigitsHorizontal(com.badlogic.gdx.graphics.g2d.Batch spriteBatch, StringBuilder text, float x, float y) {
 		float xPos = 0.0f;
 
 		float digitWidth = digits[0].getRegionWidth()*this.scale;
@@ -185,7 +185,7 @@ public class ScoreDisplay extends PooledActor {
 	}
 
 	@Override
-	public void draw2(final com.badlogic.gdx.graphics.g2d.d spriteBatch) {
+	public void draw(final com.badlogic.gdx.graphics.g2d.Batch spriteBatch) {
 		if (align == ScoreAlign.LEFT) {
 			float extraWidth = 0.0f;
 			float yPadding = 0.0f;
@@ -232,7 +232,7 @@ public class ScoreDisplay extends PooledActor {
 					extraSprite.draw(spriteBatch);
 					halfText-=extraSprite.getWidth()*this.scale;
 				}
-				bo next = text.getText();
+				StringBuilder next = text.getText();
 				float drawX = x - halfText*this.scale;
 				final float drawY = y;
 				float xPos = 0.0f;
@@ -262,7 +262,7 @@ public class ScoreDisplay extends PooledActor {
 		} else if (align == ScoreAlign.BOTTOM) {
 			float yPadding = 0;
 			if (showExtra) {
-				bo next = text.getText();
+				StringBuilder next = text.getText();
 				float x1 = x;
 				float y1 = y;
 				float offset = 0;
@@ -319,7 +319,7 @@ public class ScoreDisplay extends PooledActor {
 		return text.getValue() >= value;
 	}
 	
-	public final void setExtraSpriteWithAlign(com.badlogic.gdx.graphics.g2d.Sprite extra, int align){
+	public final void setLabelSprite(com.badlogic.gdx.graphics.g2d.Sprite extra, int align){
 		this.extraSprite = extra;
 		this.showExtra = true;
 		this.align = align;
@@ -338,4 +338,18 @@ public class ScoreDisplay extends PooledActor {
 		text.enableLeadingZero();
 	}
 	
+	public final void setIcon(com.badlogic.gdx.graphics.g2d.Sprite icon, int align){
+		setLabelSprite(icon, align);
+	}
+
+	/** A null prefix leaves the digits without an extra sprite. */
+	public final void setPrefix(com.badlogic.gdx.graphics.g2d.Sprite prefix){
+		setExtraSprite(prefix);
+		this.showExtra = prefix != null;
+	}
+
+	public final void setScore(int newValue, boolean flag){
+		setValueWithFlag(newValue, flag);
+	}
+
 }

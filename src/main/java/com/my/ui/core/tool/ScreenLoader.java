@@ -16,8 +16,8 @@ public final class ScreenLoader {
 	 */
 	private ArrayList<NamedAsset> pending = new ArrayList<NamedAsset>();
 	
-	private com.badlogic.gdx.utils.Array<com.badlogic.gdx.v> assets = 
-		new com.badlogic.gdx.utils.Array<com.badlogic.gdx.v>();
+	private com.badlogic.gdx.utils.Array<com.badlogic.gdx.Screen> assets = 
+		new com.badlogic.gdx.utils.Array<com.badlogic.gdx.Screen>();
 	private boolean paused = false;
 	private Callback listener;
 	private boolean loadingStarted = false;
@@ -43,12 +43,12 @@ public final class ScreenLoader {
 	 * @param loaderListener
 	 *            the listener
 	 */
-	public final void setListener(final Callback loaderListener) {
+	public final void addAsset(final Callback loaderListener) {
 		this.listener = loaderListener;
 	}
 	
-	public final void addAsset(final com.badlogic.gdx.v res){
-		assets.a(res);
+	public final void addScreen(final com.badlogic.gdx.Screen res){
+		assets.add(res);
 	}
 	
 	/**
@@ -103,10 +103,10 @@ public final class ScreenLoader {
 			if(GameContext.sound!=null){
 				GameContext.sound.pauseMusic();
 			}
-			for(int i=0; i< this.assets.b; i++){
-				this.assets.a(i).dispose();
+			for(int i=0; i< this.assets.size; i++){
+				this.assets.get(i).dispose();
 			}
-			this.assets.d();
+			this.assets.clear();
 			for(int i=0; i< this.updaters.size(); i++){
 				this.updaters.get(i).dispose();
 			}
@@ -121,7 +121,7 @@ public final class ScreenLoader {
 				AnimationHolder.animationPool = null;
 			}
 			this.needsReload = false;
-			com.badlogic.gdx.Gdx.d.a(null);
+			com.badlogic.gdx.Gdx.input.setInputProcessor(null);
 			System.gc();
 		}
 	}
@@ -207,16 +207,23 @@ public final class ScreenLoader {
 	}
 
 	/**
+	 * The level number is the screen id that loadLevel reads.
+	 */
+	public final void setLevel(final int level) {
+		setScreenId(level);
+	}
+
+	/**
 	 * @return the nextId
 	 */
-	public final int getNextId() {
+	public final int getMapId() {
 		return nextId;
 	}
 
 	/**
 	 * @param nextId the nextId to set
 	 */
-	public final void setNextId(final int nextId) {
+	public final void setMode(final int nextId) {
 		this.nextId = nextId;
 	}
 

@@ -36,6 +36,10 @@ public final class SoundPlayer extends NamedAsset {
 	long timestamp = 0L;
 	private long lastPlayed = 0L;
 	private String filePath;
+	/**
+	 * Id of the track last started by playMusic; resumeMusic plays it on from where it was paused.
+	 */
+	private int currentMusic = -1;
 
 	/**
 	 * Only queues the listed files; the arrays stay empty until load() runs after the queue has
@@ -47,7 +51,7 @@ public final class SoundPlayer extends NamedAsset {
 		setName(resourceName);
 		
 		// each line of the file is: id,type,path
-		BufferedReader r = new BufferedReader(new InputStreamReader(com.badlogic.gdx.Gdx.e.b(this.filePath).b()), 64);
+		BufferedReader r = new BufferedReader(new InputStreamReader(com.badlogic.gdx.Gdx.files.internal(this.filePath).read()), 64);
 		try {
 			String line = null;
 			while ((line = r.readLine()) != null) {
@@ -80,7 +84,7 @@ public final class SoundPlayer extends NamedAsset {
 				}
 			}
 		} catch (IOException e1) {
-			throw new com.badlogic.gdx.utils.l("Error reading polygon shape file: " + this.filePath);
+			throw new com.badlogic.gdx.utils.GdxRuntimeException("Error reading polygon shape file: " + this.filePath);
 		} finally {
 			try {
 				r.close();
@@ -96,7 +100,7 @@ public final class SoundPlayer extends NamedAsset {
 	 */
 	@Override
 	public final void load() {		
-		BufferedReader r = new BufferedReader(new InputStreamReader(com.badlogic.gdx.Gdx.e.b(this.filePath).b()), 64);
+		BufferedReader r = new BufferedReader(new InputStreamReader(com.badlogic.gdx.Gdx.files.internal(this.filePath).read()), 64);
 	
 		try {
 			String line = null;
@@ -126,7 +130,7 @@ public final class SoundPlayer extends NamedAsset {
 				}
 			}
 		} catch (IOException e1) {
-			throw new com.badlogic.gdx.utils.l("Error reading polygon shape file: " + filePath);
+			throw new com.badlogic.gdx.utils.GdxRuntimeException("Error reading polygon shape file: " + filePath);
 		} finally {
 			try {
 				r.close();
@@ -136,7 +140,7 @@ public final class SoundPlayer extends NamedAsset {
 		}
 	}
 	
-	public final com.badlogic.gdx.audio.Sound getButtonSound() {
+	public final com.badlogic.gdx.audio.Sound getSoundSettings() {
 		// Slot 18 is the one this class hands out as the button sound; it is null if the list file
 		// gives no id 18.
 		return sounds[18];
@@ -150,7 +154,7 @@ public final class SoundPlayer extends NamedAsset {
 		if (soundEnabled) {
 			// A missing id is skipped silently, but an id outside 0..29 still throws.
 			if (sounds[id] != null) {
-				final long soundId = sounds[id].a(volume);
+				final long soundId = sounds[id].play(volume);
 				if (soundId == -1) {
 					System.err.println("sound: " + id + " err");
 				}
@@ -158,14 +162,23 @@ public final class SoundPlayer extends NamedAsset {
 		}
 	}
 
+	public final void play(int id) {
+		playSound(id);
+	}
+
+	public final void play(int id, float volume) {
+		playSoundAt(id, volume);
+	}
+
 	public final void playMusic(int id) {
+		currentMusic = id;
 		if (musicEnabled) {
 			if (musics[id] != null) {
 				// Called before the volume and play calls so every playMusic starts the track from
 				// its beginning.
-				musics[id].c();
-				musics[id].a(musicVolume);
-				musics[id].a();
+				musics[id].stop();
+				musics[id].setVolume(musicVolume);
+				musics[id].play();
 			}
 		}
 	}
@@ -174,8 +187,16 @@ public final class SoundPlayer extends NamedAsset {
 		// Pauses every loaded track, not only the one last started.
 		for (int i=0; i< musics.length; i++) {
             if (musics[i] != null)
-                musics[i].b();
+                musics[i].pause();
          }
+	}
+
+	public final void resumeMusic() {
+		if (musicEnabled) {
+			if (currentMusic >= 0 && musics[currentMusic] != null) {
+				musics[currentMusic].play();
+			}
+		}
 	}
 
 	@Override
@@ -183,13 +204,13 @@ public final class SoundPlayer extends NamedAsset {
 		super.dispose();
 		for (int i = 0; i < soundCount; i++) {
 			if (sounds[i] != null) {
-				sounds[i].d();
+				sounds[i].dispose();
 				sounds[i] = null;
 			}
 		}
 		for (int i = 0; i < musicCount; i++) {
 			if (musics[i] != null) {
-				musics[i].d();
+				musics[i].dispose();
 				musics[i] = null;
 			}
 		}

@@ -11,17 +11,17 @@ public final class SoundToggles {
    private DataImage sound;
    private boolean playMusicOnEnable;
 
-   public SoundToggles(com.badlogic.gdx.audio.c audio, DataImage sound, DataImage music) {
+   public SoundToggles(com.badlogic.gdx.audio.Sound audio, DataImage sound, DataImage music) {
       this.sound = sound;
       this.music = music;
       this.playMusicOnEnable = true;
       // Either image may be null here, but update uses both images without a null check.
       if (this.music != null) {
-         this.music.setData(new MusicToggleListener(this, audio));
+         this.music.addListener(new MusicToggleListener(this, audio));
       }
 
       if (sound != null) {
-         sound.setData(new SoundToggleListener(this, audio));
+         sound.addListener(new SoundToggleListener(this, audio));
       }
 
    }

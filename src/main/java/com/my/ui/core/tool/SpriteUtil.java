@@ -27,9 +27,9 @@ public final class SpriteUtil {
         sprite.setPosition(c[0] - sprite.getWidth() / 2, c[1] - sprite.getHeight() / 2);
     }
 
-    public static boolean isPointInRect(com.badlogic.gdx.math.as hit, com.badlogic.gdx.math.ap rect) {
+    public static boolean isPointInRect(com.badlogic.gdx.math.Vector3 hit, com.badlogic.gdx.math.Rectangle rect) {
         // Bounds are inclusive, so a point on an edge counts as inside.
-        return hit.a >= rect.c && hit.a <= rect.c + rect.e && hit.b >= rect.d
-                && hit.b <= rect.d + rect.f;
+        return hit.x >= rect.x && hit.x <= rect.x + rect.width && hit.y >= rect.y
+                && hit.y <= rect.y + rect.height;
     }
 }

@@ -33,40 +33,40 @@ public final class StateLabel extends ScoreDisplay {
     }
 
     @Override
-    public final void setScale2(float val) {
-        super.setScale2(val);
+    public final void setScale(float val) {
+        super.setScale(val);
         this.goldSprite.setScale(val);
     }
 
-    public final void setGoldSprite(Sprite sp) {
+    public final void setComboSprite(Sprite sp) {
         this.goldSprite = sp;
     }
 
-    public final void setJewelSprite(Sprite sp) {
+    public final void setChainSprite(Sprite sp) {
         this.jewelSprite = sp;
     }
 
-    public final void setReadySprite(Sprite sp) {
+    public final void setGapSprite(Sprite sp) {
         this.readySprite = sp;
     }
 
-    public final void setWinSprite(Sprite sp) {
+    public final void setSlowSprite(Sprite sp) {
         this.winSprite = sp;
     }
 
-    public final void setLoseSprite(Sprite sp) {
+    public final void setBackSprite(Sprite sp) {
         this.loseSprite = sp;
     }
 
-    public final void setFailSprite(Sprite sp) {
+    public final void setPauseSprite(Sprite sp) {
         this.failSprite = sp;
     }
 
-    public final void setStopSprite(Sprite sp) {
+    public final void setTimeSprite(Sprite sp) {
         this.stopSprite = sp;
     }
 
-    public final void setGoldCount(int gold) {
+    public final void setComboLevel(int gold) {
         // The text is rebuilt only when the count changes, so draw does not allocate every frame.
         if (this.goldCount != gold) {
             this.goldCount = gold;
@@ -74,14 +74,14 @@ public final class StateLabel extends ScoreDisplay {
         }
     }
 
-    public final void setJewelCount(int jewel) {
+    public final void setComboCount(int jewel) {
         if (this.jewelCount != jewel) {
             this.jewelCount = jewel;
             this.jewelText = String.valueOf(this.jewelCount);
         }
     }
 
-    public final void showReady() {
+    public final void showGapLabel() {
         showExtraSprite();
         this.extraSprite = this.readySprite;
         this.align = TextAlign.SHOWING;
@@ -123,31 +123,31 @@ public final class StateLabel extends ScoreDisplay {
         // Gold takes precedence; jewels show only at 3 or more.
         if (this.goldCount > 0) {
             sp = this.goldSprite;
-            this.buffer.a(0);
-            this.buffer.b(this.goldText);
+            this.buffer.setLength(0);
+            this.buffer.append(this.goldText);
         } else if (this.jewelCount >= 3) {
             sp = this.jewelSprite;
-            this.buffer.a(0);
-            this.buffer.b(this.jewelText);
+            this.buffer.setLength(0);
+            this.buffer.append(this.jewelText);
         }
         if (sp != null) {
-            draw(batch, this.scoreValue.getText(), this.positionX, this.positionY);
+            drawDigitsVertical(batch, this.text.getText(), this.x, this.y);
             // The icon sits two digit heights (times scale) to the left of the score, with the
             // count centered over the icon.
             float x = 0.0f - ((this.digits[0].getHeight() * 2.0f) * this.scale);
-            sp.setPosition(this.positionX + x, (this.positionY - ((sp.getHeight() * 1.0f) / 2.0f)) + this.digits[0].getHeight());
+            sp.setPosition(this.x + x, (this.y - ((sp.getHeight() * 1.0f) / 2.0f)) + this.digits[0].getHeight());
             sp.draw(batch);
-            draw(batch, this.buffer, (x + this.positionX) + ((sp.getWidth() - this.digits[0].getHeight()) / 2.0f), this.positionY - (sp.getHeight() / 2.0f));
+            drawDigitsVertical(batch, this.buffer, (x + this.x) + ((sp.getWidth() - this.digits[0].getHeight()) / 2.0f), this.y - (sp.getHeight() / 2.0f));
             return;
         }
         super.draw(batch);
     }
 
-    public final boolean hasContent() {
+    public final boolean isHighlighted() {
         return this.showExtra || this.goldCount > 0 || this.jewelCount >= 3;
     }
 
-    public final void showWin() {
+    public final void showSlowLabel() {
         this.winShown = true;
         this.visible = false;
         showExtraSprite();
@@ -155,7 +155,7 @@ public final class StateLabel extends ScoreDisplay {
         this.align = TextAlign.IDLE;
     }
 
-    public final void showLose() {
+    public final void showBackLabel() {
         this.loseShown = true;
         this.visible = false;
         showExtraSprite();
@@ -163,7 +163,7 @@ public final class StateLabel extends ScoreDisplay {
         this.align = TextAlign.IDLE;
     }
 
-    public final void showFail() {
+    public final void showPauseLabel() {
         this.failShown = true;
         this.visible = false;
         showExtraSprite();
@@ -171,12 +171,17 @@ public final class StateLabel extends ScoreDisplay {
         this.align = TextAlign.IDLE;
     }
 
-    public final void showStop() {
+    public final void showTimeLabel() {
         // Stop shares the fail flag, so reset clears it along with fail.
         this.failShown = true;
         this.visible = false;
         showExtraSprite();
         this.extraSprite = this.stopSprite;
         this.align = TextAlign.IDLE;
+    }
+
+    /** Clears the counts, flags and layout of a label taken from the pool, as reset does. */
+    public final void resetLabels() {
+        reset();
     }
 }

@@ -11,7 +11,7 @@ import java.util.LinkedList;
 public final class TweenGroup {
 
     /**
-     * The groups array holds exactly 21 entries, and update, draw and clearAll loop over
+     * The groups array holds exactly 21 entries, and update, draw and stopAll loop over
      * MAX_GROUPS of them.
      */
     public static int MAX_GROUPS = 21;
@@ -37,7 +37,7 @@ public final class TweenGroup {
 
     }
 
-    public final void setCompleteHandler(Pool<PooledActor> completeHandler) {
+    public final void setPool(Pool<PooledActor> completeHandler) {
         this.completeHandler = completeHandler;
     }
 
@@ -54,11 +54,11 @@ public final class TweenGroup {
         }
     }
 
-    public static TweenGroup getGroup() {
+    public static TweenGroup getDefaultGroup() {
         return getGroup(0);
     }
 
-    public final TweenGroup add(PooledActor tween) {
+    public final TweenGroup addActor(PooledActor tween) {
         queue.add(tween);
         return this;
     }
@@ -96,12 +96,12 @@ public final class TweenGroup {
         }
     }
 
-    public static void draw(com.badlogic.gdx.graphics.g2d.z batch) {
+    public static void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
         for (int n = 0; n < MAX_GROUPS; n++) {
             final TweenGroup group = groups[n];
             for (int m = 0; m < group.queue.size(); m++) {
                 final PooledActor actor = group.queue.get(m);
-                actor.draw2(batch);
+                actor.draw(batch);
             }
         }
     }
@@ -115,30 +115,51 @@ public final class TweenGroup {
         p.setActive(true);
         Tween paz = Tween.to(p, ActorTweenAccessor.XY,
                 duration)
-                .target(dst_x, dst_y).ease(aurelienribon.tweenengine.equations.i.a);
+                .target(dst_x, dst_y).ease(aurelienribon.tweenengine.equations.Quart.IN);
         tweenManager.add(paz);
         paz.setCallback(new RemoveOnComplete(this));
     }
 
-    public final void addTimeline(Timeline tl) {
+    public final void play(Timeline tl) {
         tweenManager.add(tl);
         // 8 matches the type tested in RemoveOnComplete, and only that event triggers the
         // callback.
         tl.setCallbackTriggers(8).setCallback(new RecycleOnComplete(this));
 
     }
-    public static void clearAll() {
+    public static void stopAll() {
         for (int i = 0; i < MAX_GROUPS; i++) {
             groups[i].clear();
         }
     }
 
-    public static boolean isEmpty() {
+    public static boolean isFinished() {
         for (int i = 0; i < MAX_GROUPS; i++) {
             if (!groups[i].queue.isEmpty())
                 return false;
         }
         return true;
+    }
+
+
+    /**
+     * Replaces the groups with MAX_GROUPS new, empty ones, so MAX_GROUPS is set before this is
+     * called.
+     */
+    public static void initGroups() {
+        groups = new TweenGroup[MAX_GROUPS];
+        for (int n = 0; n < MAX_GROUPS; n++) {
+            groups[n] = new TweenGroup();
+        }
+    }
+
+    public static TweenGroup getInstance() {
+        return getDefaultGroup();
+    }
+
+    /** Resets all animations: every group drops its actors and kills its tweens. */
+    public final void reset() {
+        stopAll();
     }
 
 }

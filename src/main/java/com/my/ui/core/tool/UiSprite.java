@@ -229,7 +229,7 @@ public class UiSprite extends Sprite {
 	public void showDebug() {
 		debug = true;
 		oldColor = getColor();
-		setColor(Color.z);
+		setColor(Color.WHITE);
 	}
 
 	public void hideDebug() {

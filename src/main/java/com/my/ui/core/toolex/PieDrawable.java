@@ -1,16 +1,16 @@
 package com.my.ui.core.toolex;
 
-import com.badlogic.gdx.graphics.g2d.ah;
-import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.graphics.s;
-import com.badlogic.gdx.math.aj;
-import com.badlogic.gdx.scenes.scene2d.utils.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 /**
  * Draws a texture region clipped to a pie-shaped sweep that starts at startAngle and ends at
  * startAngle plus angle. The vertices are emitted as pairs of triangles.
  */
-public final class PieDrawable  implements j {
+public final class PieDrawable  implements Drawable {
 	// five floats per vertex: x, y, color, u, v
 	private final float[] vertices=new float[5*3*2*2];
 	private boolean dirty=true;
@@ -32,9 +32,9 @@ public final class PieDrawable  implements j {
     private float minWidth=0;
     private float minHeight=0;
 
-	private s texture;
+	private Texture texture;
 	
-	public PieDrawable(final ah region) {
+	public PieDrawable(final TextureRegion region) {
 		this.texture = region.getTexture();
 		this.u = region.getU();
 		this.v = region.getV();
@@ -56,7 +56,7 @@ public final class PieDrawable  implements j {
 	}
 	
 	@Override
-	public final void a(final d batch, final float x, final float y, float width, float height) {
+	public final void draw(final Batch batch, final float x, final float y, float width, float height) {
 		float angle = this.angle;
 		if (width < 0) {
 			width = -width;
@@ -90,8 +90,8 @@ public final class PieDrawable  implements j {
 			final float centerX= x+halfWidth;
 			final float centerY = y+halfHeight;
 			
-			final float cosA = aj.d(startAngle + angle);
-			final float sinA = aj.c(angle+startAngle);
+			final float cosA = MathUtils.cosDeg(startAngle + angle);
+			final float sinA = MathUtils.sinDeg(angle+startAngle);
 			float offsetX;
 			float offsetY;
 			
@@ -180,46 +180,66 @@ public final class PieDrawable  implements j {
 		}
 		// Each quad is 4 vertices of 5 floats, so kind*20 floats are sent. Vertices beyond that
 		// count keep their old values and are not drawn.
-		batch.a(texture, vertices, 0, kind*5*2*2);
+		batch.draw(texture, vertices, 0, kind*5*2*2);
 	}
 
 	@Override
-	public final float a() {
+	public final float getLeftWidth() {
 		return leftWidth;
 	}
 
 	@Override
-	public final float b() {
+	public final float getRightWidth() {
 		return rightWidth;		
 	}
 	
 	@Override
-	public final float c() {
+	public final float getTopHeight() {
 		return topHeight;		
 	}
 	
 	@Override
-	public final float d() {
+	public final float getBottomHeight() {
 		return bottomHeight;		
 	}
 	
 	@Override
-	public final float e() {
+	public final float getMinWidth() {
 		return minWidth;
 	}
 
 	@Override
-	public final void e(final float minWidth) {
+	public final void setMinWidth(final float minWidth) {
 		this.minWidth = minWidth;
 	}
 	
 	@Override
-	public final float f() {
+	public final float getMinHeight() {
 		return minHeight;
 	}
 	
 	@Override
-	public final void f(final float minHeight) {
+	public final void setMinHeight(final float minHeight) {
 		this.minHeight = minHeight;
+	}
+
+	@Override
+	public final void setLeftWidth(final float leftWidth) {
+		this.leftWidth = leftWidth;
+	}
+
+	@Override
+	public final void setRightWidth(final float rightWidth) {
+		this.rightWidth = rightWidth;
+	}
+
+	@Override
+	public final void setTopHeight(final float topHeight) {
+		this.topHeight = topHeight;
+	}
+
+	@Override
+	public final void setBottomHeight(final float bottomHeight) {
+		this.bottomHeight = bottomHeight;
 	}
 }

@@ -1,12 +1,12 @@
 package com.my.ui.core.toolex;
 
-import com.badlogic.gdx.graphics.g2d.ah;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Reveals a region from its left edge by narrowing U2 in percent steps.
  */
 public final class RegionWipe {
-	private ah region;
+	private TextureRegion region;
 	private float regionWidth, regionHeight;
 	private float uStep=0;
 	private float widthStep=0;
@@ -14,7 +14,7 @@ public final class RegionWipe {
 	private float originalU=0;
 	public float offsetX=0;
 	
-	public RegionWipe(final ah r){
+	public RegionWipe(final TextureRegion r){
 		region=r;
 		originalU2=region.getU2();
 		originalU=region.getU();

@@ -3,7 +3,7 @@ package com.my.ui.core.tool.animation;
 import com.my.ui.core.tool.PooledActor;
 
 /** Actor that forwards position changes, updates and drawing to a {@link PooledActor}. */
-public final class AnimationActor extends com.badlogic.gdx.scenes.scene2d.b {
+public final class AnimationActor extends com.badlogic.gdx.scenes.scene2d.Actor {
 
 	private PooledActor tween;
 
@@ -11,9 +11,9 @@ public final class AnimationActor extends com.badlogic.gdx.scenes.scene2d.b {
 	 * Moves the tween along with this actor each time the superclass handles a position change.
 	 */
 	@Override
-	protected final void l () {
-		super.l();
-		tween.setPosition2(h(), i());
+	protected final void positionChanged () {
+		super.positionChanged();
+		tween.setPosition(getX(), getY());
 	}
 
 	public final void setTween (PooledActor newTween) {
@@ -21,21 +21,21 @@ public final class AnimationActor extends com.badlogic.gdx.scenes.scene2d.b {
 	}
 
 	/**
-	 * Once the tween reports it is done for this delta, the no-argument a() is called on this
+	 * Once the tween reports it is done for this delta, remove() is called on this
 	 * actor.
 	 */
 	@Override
-	public final void a (float delta) {
-		super.a(delta);
-		if (tween.isDone(delta)) a();
+	public final void act (float delta) {
+		super.act(delta);
+		if (tween.isDone(delta)) remove();
 	}
 
 	/**
 	 * The tween is drawn after the superclass, so it appears on top of what the superclass draws.
 	 */
 	@Override
-	public final void a (com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
-		super.a(batch, parentAlpha);
-		tween.draw2(batch);
+	public final void draw (com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
+		tween.draw(batch);
 	}
 }

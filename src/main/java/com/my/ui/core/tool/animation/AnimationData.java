@@ -1,11 +1,11 @@
 package com.my.ui.core.tool.animation;
 
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.Disposable;
 import com.my.ui.core.tool.PooledActor;
 
 /** Defines the settings of an animation for an actor. The animation class must extend {@link PooledActor} and the data
  * class extends this class and implements {@link #createTween()}. */
-public abstract class AnimationData<T extends PooledActor> implements i {
+public abstract class AnimationData<T extends PooledActor> implements Disposable {
 
 	public String name;
 	public float duration;
@@ -19,6 +19,6 @@ public abstract class AnimationData<T extends PooledActor> implements i {
 	public abstract T createTween ();
 
 	@Override
-	public abstract void d ();
+	public abstract void dispose ();
 
 }

@@ -5,20 +5,20 @@ import com.my.ui.core.tool.PooledActor;
 /** Holds {@link AnimationData} entries and creates tweens from them by name */
 public final class AnimationLibrary {
 
-	private com.badlogic.gdx.utils.a<AnimationData> animations;
+	private com.badlogic.gdx.utils.Array<AnimationData> animations;
 
 	/** @param name of the animation
 	 * @return a new, reset tween of the first animation with that name, or null if none matches */
 	@SuppressWarnings("rawtypes")
-	public final PooledActor findTween (final String name) {
-		for (int i = 0; i < animations.b; i++) {
+	public final PooledActor get (final String name) {
+		for (int i = 0; i < animations.size; i++) {
 			// Only the first entry with a matching name is used, so names after it are never
 			// reached. Each call creates a new tween.
-			if (animations.a(i).name.equals(name)) {
-				PooledActor pooled = animations.a(i).createTween();
+			if (animations.get(i).name.equals(name)) {
+				PooledActor pooled = animations.get(i).createTween();
 				// The tween is given its data before reset(), so reset() can read the settings
 				// from that data.
-				pooled.animationData = animations.a(i);
+				pooled.config = animations.get(i);
 				pooled.reset();
 				return pooled;
 			}
@@ -31,10 +31,10 @@ public final class AnimationLibrary {
 	 * fails.
 	 */
 	public final void dispose () {
-		for (int i = 0; i < animations.b; i++) {
-			animations.a(i).d();
+		for (int i = 0; i < animations.size; i++) {
+			animations.get(i).dispose();
 		}
-		animations.d();
+		animations.clear();
 		animations = null;
 	}
 

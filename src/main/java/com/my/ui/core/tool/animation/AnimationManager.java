@@ -1,27 +1,27 @@
 package com.my.ui.core.tool.animation;
 
-import aurelienribon.tweenengine.i;
-import aurelienribon.tweenengine.o;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
-import com.badlogic.gdx.ai.msg.e;
+import com.badlogic.gdx.ai.msg.Telegraph;
 import com.my.ui.core.tool.ActorTweenAccessor;
 import com.my.ui.core.tool.PooledActor;
 
 /** Keeps the active tweens and the tween manager */
-public final class AnimationManager implements e {
+public final class AnimationManager implements Telegraph {
 
 	private static AnimationManager instance;
 
-	private com.badlogic.gdx.utils.a<PooledActor> activeTweens = new com.badlogic.gdx.utils.a<PooledActor>();
-	private o tweenManager;
+	private com.badlogic.gdx.utils.Array<PooledActor> activeTweens = new com.badlogic.gdx.utils.Array<PooledActor>();
+	private TweenManager tweenManager;
 
 	/**
 	 * Private constructor. Before any tween is made, it registers the accessor for PooledActor
 	 * with the tween engine.
 	 */
 	private AnimationManager () {
-		tweenManager = new o();
-		i.a(PooledActor.class, new ActorTweenAccessor());
+		tweenManager = new TweenManager();
+		Tween.registerAccessor(PooledActor.class, new ActorTweenAccessor());
 	}
 
 	/**
@@ -32,25 +32,25 @@ public final class AnimationManager implements e {
 		return instance;
 	}
 
-	/** Hands the active tweens back to their pools, clears them and updates the tween manager */
+	/** Hands the active tweens back to their pools, clears them and kills every tween of the tween manager */
 	public final void update () {
 		// Tweens that have no pool are skipped. After this loop the list is cleared, so each tween
 		// is handed back at most once per update.
-		for (int i = 0; i < activeTweens.b; i++) {
-			if (activeTweens.a(i).pool != null) {
-				activeTweens.a(i).pool.a(activeTweens.a(i));
-				activeTweens.a(i).pool.c();
+		for (int i = 0; i < activeTweens.size; i++) {
+			if (activeTweens.get(i).pool != null) {
+				activeTweens.get(i).pool.free(activeTweens.get(i));
+				activeTweens.get(i).pool.clear();
 			}
 		}
-		activeTweens.d();
-		tweenManager.a();
+		activeTweens.clear();
+		tweenManager.killAll();
 	}
 
 	/**
 	 * This handler never consumes a message; it always returns false.
 	 */
 	@Override
-	public final boolean handleMessage (com.badlogic.gdx.ai.msg.d msg) {
+	public final boolean handleMessage (com.badlogic.gdx.ai.msg.Telegram msg) {
 		return false;
 	}
 

@@ -3,7 +3,7 @@ package com.my.ui.core.tool.miniui;
 /** One step of an action sequence: the action built by a factory, played on an actor after an optional delay */
 public final class ActionStep {
 
-	public com.badlogic.gdx.scenes.scene2d.b actor;
+	public com.badlogic.gdx.scenes.scene2d.Actor actor;
 	public ActionFactory factory;
 	public String tag;
 	public String name;
@@ -19,25 +19,25 @@ public final class ActionStep {
 	 * Clears the actor's current actions first. A completion callback is only attached when one is
 	 * given and animated is true.
 	 */
-	public final void play (com.badlogic.gdx.scenes.scene2d.ui.ab parent, RunnableCallback callback) {
-		com.badlogic.gdx.scenes.scene2d.b act = actor;
-		act.b();
+	public final void play (com.badlogic.gdx.scenes.scene2d.ui.Table parent, RunnableCallback callback) {
+		com.badlogic.gdx.scenes.scene2d.Actor act = actor;
+		act.clearActions();
 		if (callback != null && animated) {
-			com.badlogic.gdx.scenes.scene2d.actions.l seq = com.badlogic.gdx.scenes.scene2d.actions.a.a();
-			if (delay > 0f) seq.a(com.badlogic.gdx.scenes.scene2d.actions.a.a(delay));
-			seq.a(factory.createAction(parent, data, params));
+			com.badlogic.gdx.scenes.scene2d.actions.SequenceAction seq = com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence();
+			if (delay > 0f) seq.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(delay));
+			seq.addAction(factory.createAction(parent, data, params));
 			// The callback is stored on the step, so a second play overwrites the callback for a
 			// sequence that is still pending.
 			this.callback = callback;
-			seq.a(com.badlogic.gdx.scenes.scene2d.actions.a.a(completion));
-			act.a(seq);
+			seq.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(completion));
+			act.addAction(seq);
 		} else if (delay > 0f) {
-			com.badlogic.gdx.scenes.scene2d.actions.l seq = com.badlogic.gdx.scenes.scene2d.actions.a.a();
-			seq.a(com.badlogic.gdx.scenes.scene2d.actions.a.a(delay));
-			seq.a(factory.createAction(parent, data, params));
-			act.a(seq);
+			com.badlogic.gdx.scenes.scene2d.actions.SequenceAction seq = com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence();
+			seq.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(delay));
+			seq.addAction(factory.createAction(parent, data, params));
+			act.addAction(seq);
 		} else {
-			act.a(factory.createAction(parent, data, params));
+			act.addAction(factory.createAction(parent, data, params));
 		}
 	}
 }

@@ -3,6 +3,6 @@ package com.my.ui.core.tool.miniui;
 /**
  * Lets miniui code call the pooled action helpers through a local class name.
  */
-public final class Actions extends com.badlogic.gdx.scenes.scene2d.actions.a {
+public final class Actions extends com.badlogic.gdx.scenes.scene2d.actions.Actions {
 
 }

@@ -7,11 +7,11 @@ package com.my.ui.core.tool.miniui;
 public final class AlphaAction implements ActionFactory {
 	private float duration;
 	private float alpha;
-	private com.badlogic.gdx.math.Interpolation interpolation = com.badlogic.gdx.math.Interpolation.a;
+	private com.badlogic.gdx.math.Interpolation interpolation = com.badlogic.gdx.math.Interpolation.linear;
 
 	@Override
 	public final com.badlogic.gdx.scenes.scene2d.Action createAction(com.badlogic.gdx.scenes.scene2d.ui.Table actor, Object source, ActionParams params) {
-		return com.my.ui.core.tool.miniui.Actions.a(alpha, duration, interpolation);
+		return com.my.ui.core.tool.miniui.Actions.alpha(alpha, duration, interpolation);
 	}
 
 	public final void setDuration(float duration) {

@@ -1,8 +1,8 @@
 package com.my.ui.core.tool.miniui;
 
-import com.badlogic.gdx.utils.ay;
+import com.badlogic.gdx.utils.Pool;
 
-public class CallbackAction extends com.badlogic.gdx.scenes.scene2d.a {
+public class CallbackAction extends com.badlogic.gdx.scenes.scene2d.Action {
 
 	private ActionParams params;
 	private String name;
@@ -10,13 +10,13 @@ public class CallbackAction extends com.badlogic.gdx.scenes.scene2d.a {
 	private boolean done;
 
 	@Override
-	public final boolean a (float delta) {
+	public final boolean act (float delta) {
 		// Only the first act after a restart does the pool step; every act returns true.
 		if (!done) {
 			done = true;
-			ay pool = d();
-			a((ay)null);
-			a(pool);
+			Pool pool = getPool();
+			setPool((Pool)null);
+			setPool(pool);
 		}
 		return true;
 	}
@@ -25,7 +25,7 @@ public class CallbackAction extends com.badlogic.gdx.scenes.scene2d.a {
 	 * Restart clears done, so the action can run again.
 	 */
 	@Override
-	public final void a () {
+	public final void restart () {
 		done = false;
 	}
 
@@ -33,8 +33,8 @@ public class CallbackAction extends com.badlogic.gdx.scenes.scene2d.a {
 	 * Reset drops params, but name and data stay set.
 	 */
 	@Override
-	public final void b () {
-		super.b();
+	public final void reset () {
+		super.reset();
 		params = null;
 	}
 

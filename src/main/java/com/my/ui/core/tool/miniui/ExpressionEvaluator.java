@@ -1,9 +1,9 @@
 package com.my.ui.core.tool.miniui;
 
-import com.badlogic.gdx.utils.am;
-import com.badlogic.gdx.utils.ap;
-import com.badlogic.gdx.utils.bo;
-import com.badlogic.gdx.utils.bw;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectMap.Keys;
+import com.badlogic.gdx.utils.StringBuilder;
+import com.badlogic.gdx.utils.XmlReader.Element;
 import com.my.ui.core.tool.GameContext;
 
 import java.util.regex.Matcher;
@@ -12,15 +12,15 @@ import java.util.regex.Pattern;
 /** Evaluates a string, supports variables, arrays and arithmetic */
 public final class ExpressionEvaluator {
 
-	private com.badlogic.gdx.utils.d<String, com.badlogic.gdx.utils.a<String>> arrays = new com.badlogic.gdx.utils.d<String, com.badlogic.gdx.utils.a<String>>();
-	private com.badlogic.gdx.utils.a<String> arrayNames = new com.badlogic.gdx.utils.a<String>();
-	private de.congrace.exp4j.e formulaParser;
+	private com.badlogic.gdx.utils.ArrayMap<String, com.badlogic.gdx.utils.Array<String>> arrays = new com.badlogic.gdx.utils.ArrayMap<String, com.badlogic.gdx.utils.Array<String>>();
+	private com.badlogic.gdx.utils.Array<String> arrayNames = new com.badlogic.gdx.utils.Array<String>();
+	private de.congrace.exp4j.ExpressionBuilder formulaParser;
 	private Pattern braceVarPattern;
 	private Pattern arrayPattern;
 	private Pattern namePattern;
 
 	public ExpressionEvaluator () {
-		this.formulaParser = new de.congrace.exp4j.e("0");
+		this.formulaParser = new de.congrace.exp4j.ExpressionBuilder("0");
 		// The greedy .* makes the match the last innermost {...} in the text. Replacing from the
 		// end lets nested braces resolve from the inside out.
 		this.braceVarPattern = Pattern.compile(".*(\\{([^\\{\\}]+)\\})");
@@ -33,8 +33,8 @@ public final class ExpressionEvaluator {
 	 * afterwards fails.
 	 */
 	public final void clear () {
-		arrays.a();
-		arrayNames.d();
+		arrays.clear();
+		arrayNames.clear();
 		formulaParser = null;
 		arrayPattern = null;
 	}
@@ -43,13 +43,13 @@ public final class ExpressionEvaluator {
 	 * True only if every attribute key evaluates to exactly its parsed value. A null attribute set
 	 * gives false, and an empty one gives true.
 	 */
-	public final boolean matchesConditions (bw conditions) {
-		am<String, String> attrs = conditions.b();
+	public final boolean checkCondition (Element conditions) {
+		ObjectMap<String, String> attrs = conditions.getAttributes();
 		if (attrs != null) {
-			ap keys = attrs.e();
-			while (keys.b) {
+			Keys keys = attrs.keys();
+			while (keys.hasNext) {
 				String key = (String)keys.next();
-				String value = attrs.a(key);
+				String value = attrs.get(key);
 				float current = evaluate(key);
 				if (Float.compare(current, Float.parseFloat(value)) != 0) return false;
 			}
@@ -61,35 +61,35 @@ public final class ExpressionEvaluator {
 	 * A name is required. Only child elements called "entry" are kept, and their text is
 	 * interpolated when the array is parsed, not when it is read.
 	 */
-	public final void parseArray (bw array) {
-		String name = array.a("name", "");
+	public final void parseArray (Element array) {
+		String name = array.getAttribute("name", "");
 		if (name.isEmpty()) throw new RuntimeException("Array missed name: " + array.toString());
-		com.badlogic.gdx.utils.a<String> entries = new com.badlogic.gdx.utils.a<String>();
-		int n = array.c();
+		com.badlogic.gdx.utils.Array<String> entries = new com.badlogic.gdx.utils.Array<String>();
+		int n = array.getChildCount();
 		for (int i = 0; i < n; i++) {
-			bw entry = array.a(i);
-			if ("entry".equals(entry.a())) entries.a(interpolate(entry.d()));
+			Element entry = array.getChild(i);
+			if ("entry".equals(entry.getName())) entries.add(interpolate(entry.getText()));
 		}
 		// An array parsed later with the same name takes the place of the earlier one.
-		arrays.a(name, entries);
+		arrays.put(name, entries);
 	}
 
 	public final void setVariable (String name, float value) {
-		formulaParser.a(name, value);
-		arrayNames.a(name);
+		formulaParser.withVariable(name, value);
+		arrayNames.add(name);
 	}
 
-	public final float evaluate (String text, com.badlogic.gdx.scenes.scene2d.b actor) {
+	public final float evaluate (String text, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 		float value;
 		// A "@var/" prefix sends the rest of the text to the miniUi evaluator; the formula parser
 		// is not used.
-		if (org.apache.commons.lang3.b.b((CharSequence)text, (CharSequence)"@var/")) {
-			value = GameContext.miniUi.evalNumber(org.apache.commons.lang3.b.a(text, "@var/"));
+		if (org.apache.commons.lang3.StringUtils.contains((CharSequence)text, (CharSequence)"@var/")) {
+			value = GameContext.miniUi.evalNumber(org.apache.commons.lang3.StringUtils.substringAfter(text, "@var/"));
 		} else {
 			String parsed = interpolate(text, actor);
 			// The test is made on the original text, so a numeric input is parsed directly even
 			// though it was also interpolated.
-			if (org.apache.commons.lang3.b.c(text)) value = Float.parseFloat(text);
+			if (org.apache.commons.lang3.StringUtils.isNumeric(text)) value = Float.parseFloat(text);
 			else value = evaluateFormula(parsed);
 		}
 		return value;
@@ -99,22 +99,26 @@ public final class ExpressionEvaluator {
 		return evaluate(text, null);
 	}
 
+	public final float evaluateWith (String text, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+		return evaluate(text, actor);
+	}
+
 	/**
 	 * Replaces each {...} in turn, from the last one to the first. A name or formula becomes a
 	 * number, and an integer result is written without ".0"; for example, 3.0 becomes "3".
 	 * name[expr] becomes that array entry.
 	 */
-	public final String interpolate (String input, com.badlogic.gdx.scenes.scene2d.b actor) {
+	public final String interpolate (String input, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 		String result;
-		if (org.apache.commons.lang3.b.b((CharSequence)input, (CharSequence)"@array/")) {
+		if (org.apache.commons.lang3.StringUtils.contains((CharSequence)input, (CharSequence)"@array/")) {
 			// The index is the evaluated text inside the first [ ]. For example, "@array/items[2]"
 			// resolves as "{items[2]}".
-			int idx = (int)evaluate((org.apache.commons.lang3.b.b(input, "[", "]")[0]));
+			int idx = (int)evaluate((org.apache.commons.lang3.StringUtils.substringsBetween(input, "[", "]")[0]));
 			result = GameContext.miniUi.resolveText("{"
-				+ org.apache.commons.lang3.b.b(input, "/", "[")[0]
+				+ org.apache.commons.lang3.StringUtils.substringsBetween(input, "/", "[")[0]
 				+ "[" + idx + "]}");
 		} else {
-			bo buffer = new bo(input);
+			StringBuilder buffer = new StringBuilder(input);
 			Matcher m = braceVarPattern.matcher(buffer);
 			while (m.find()) {
 				String content = m.group(2);
@@ -126,18 +130,18 @@ public final class ExpressionEvaluator {
 				} else {
 					Matcher p = arrayPattern.matcher(content);
 					if (p.find()) {
-						com.badlogic.gdx.utils.a<String> values = arrays.a(p.group(1));
+						com.badlogic.gdx.utils.Array<String> values = arrays.get(p.group(1));
 						String rawIndex = interpolate(p.group(2), actor);
 						float index = evaluate(rawIndex, actor);
 						// A fractional index such as 1.5 throws instead of being truncated.
 						if (index % 1 != 0) throw new RuntimeException("Array index must be integer: " + content);
-						replacement = values.a((int)index);
+						replacement = values.get((int)index);
 					} else {
 						float value = evaluate(content, actor);
 						replacement = value % 1 == 0 ? String.valueOf((int)value) : String.valueOf(value);
 					}
 				}
-				buffer.a(m.start(1), m.end(1), replacement);
+				buffer.replace(m.start(1), m.end(1), replacement);
 				// The matcher is rebuilt because the buffer has just changed length.
 				m = braceVarPattern.matcher(buffer);
 			}
@@ -152,14 +156,18 @@ public final class ExpressionEvaluator {
 		return interpolate(input, null);
 	}
 
+	public final String interpolateWith (String input, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+		return interpolate(input, actor);
+	}
+
 	/**
 	 * The formula is set on the shared parser, so this method is not reentrant. Any parse or
 	 * evaluation error is rethrown with the formula included.
 	 */
 	public final float evaluateFormula (String formula) {
-		formulaParser.a(formula);
+		formulaParser.withExpression(formula);
 		try {
-			return (float)formulaParser.a().a();
+			return (float)formulaParser.build().calculate();
 		} catch (Exception e) {
 			throw new RuntimeException("Crash parsing formula: " + formula);
 		}

@@ -11,12 +11,16 @@ public final class IndexActionFactory implements ActionFactory {
 	private Runnable runnable = new IndexRunnable(this);
 
 	@Override
-	public final com.badlogic.gdx.scenes.scene2d.a createAction (com.badlogic.gdx.scenes.scene2d.ui.ab actor, Object data,
+	public final com.badlogic.gdx.scenes.scene2d.Action createAction (com.badlogic.gdx.scenes.scene2d.ui.Table actor, Object data,
 		ActionParams params) {
-		return com.badlogic.gdx.scenes.scene2d.actions.a.a(runnable);
+		return com.badlogic.gdx.scenes.scene2d.actions.Actions.run(runnable);
 	}
 
 	public final void setIndex (int value) {
 		index = value;
+	}
+
+	public final void setSoundId (int value) {
+		setIndex(value);
 	}
 }

@@ -1,33 +1,33 @@
 package com.my.ui.core.tool.miniui;
 
-import com.badlogic.gdx.math.ap;
+import com.badlogic.gdx.math.Rectangle;
 
 /** A group of four images whose sizes and positions follow configurable margins */
-public final class MarginLayout extends com.badlogic.gdx.scenes.scene2d.ui.ab {
+public final class MarginLayout extends com.badlogic.gdx.scenes.scene2d.ui.Table {
 
-	private com.badlogic.gdx.scenes.scene2d.ui.f middle;
-	private com.badlogic.gdx.scenes.scene2d.ui.f top;
-	private com.badlogic.gdx.scenes.scene2d.ui.f left;
-	private com.badlogic.gdx.scenes.scene2d.ui.f right;
-	private ap margins = new ap();
+	private com.badlogic.gdx.scenes.scene2d.ui.Image middle;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image top;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image left;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image right;
+	private Rectangle margins = new Rectangle();
 
 	public final void setLeftMargin (final float value) {
-		margins.c = value;
+		margins.x = value;
 		updateLayout();
 	}
 
 	public final void setTopMargin (final float value) {
-		margins.d = value;
+		margins.y = value;
 		updateLayout();
 	}
 
 	public final void setRightMargin (final float value) {
-		margins.e = value;
+		margins.width = value;
 		updateLayout();
 	}
 
 	public final void setBottomMargin (final float value) {
-		margins.f = value;
+		margins.height = value;
 		updateLayout();
 	}
 
@@ -36,19 +36,19 @@ public final class MarginLayout extends com.badlogic.gdx.scenes.scene2d.ui.ab {
 	 * order decides which is drawn on top.
 	 */
 	@Override
-	public final void a (com.badlogic.gdx.scenes.scene2d.utils.j skin) {
-		top = new com.badlogic.gdx.scenes.scene2d.ui.f(skin);
-		middle = new com.badlogic.gdx.scenes.scene2d.ui.f(skin);
-		left = new com.badlogic.gdx.scenes.scene2d.ui.f(skin);
-		right = new com.badlogic.gdx.scenes.scene2d.ui.f(skin);
-		top.a(com.badlogic.gdx.scenes.scene2d.l.a);
-		middle.a(com.badlogic.gdx.scenes.scene2d.l.a);
-		left.a(com.badlogic.gdx.scenes.scene2d.l.a);
-		right.a(com.badlogic.gdx.scenes.scene2d.l.a);
-		b(top);
-		b(middle);
-		b(left);
-		b(right);
+	public final void setBackground (com.badlogic.gdx.scenes.scene2d.utils.Drawable skin) {
+		top = new com.badlogic.gdx.scenes.scene2d.ui.Image(skin);
+		middle = new com.badlogic.gdx.scenes.scene2d.ui.Image(skin);
+		left = new com.badlogic.gdx.scenes.scene2d.ui.Image(skin);
+		right = new com.badlogic.gdx.scenes.scene2d.ui.Image(skin);
+		top.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+		middle.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+		left.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+		right.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+		addActor(top);
+		addActor(middle);
+		addActor(left);
+		addActor(right);
 	}
 
 	/**
@@ -58,25 +58,25 @@ public final class MarginLayout extends com.badlogic.gdx.scenes.scene2d.ui.ab {
 	private void updateLayout () {
 		// The top image's height is the top margin plus the bottom margin. For example, margins 10
 		// and 5 give a height of 15.
-		top.c(margins.d + margins.f);
+		top.setY(margins.y + margins.height);
 		// Sets the top image to the group's k() minus its own height, which places it against the
 		// far edge.
-		top.e(k() - top.i());
-		top.d(j());
+		top.setHeight(getHeight() - top.getY());
+		top.setWidth(getWidth());
 
-		middle.e(margins.d);
-		middle.d(j());
+		middle.setHeight(margins.y);
+		middle.setWidth(getWidth());
 
-		left.d(margins.c);
-		left.e(margins.f);
-		left.c(margins.d);
+		left.setWidth(margins.x);
+		left.setHeight(margins.height);
+		left.setY(margins.y);
 
-		right.c(margins.d);
-		right.e(margins.f);
+		right.setY(margins.y);
+		right.setHeight(margins.height);
 		// Sets the right image to the group's j() minus its own width, which places it against the
 		// right edge.
-		right.d(j() - right.i());
-		right.b(margins.c + margins.e);
+		right.setWidth(getWidth() - right.getX());
+		right.setX(margins.x + margins.width);
 	}
 
 }

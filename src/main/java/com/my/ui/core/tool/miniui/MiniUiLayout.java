@@ -147,13 +147,13 @@ public final class MiniUiLayout extends Table {
 		if (GameData.isHd) {
 			System.err.println("\n\n"+resourceName + " parse begin! ");
 		}
-		FileHandle in = Gdx.files.b(resourceName);
+		FileHandle in = Gdx.files.internal(resourceName);
 		XmlReader parser = new XmlReader();
 
 		try {
 			Element document = parser.parse(in);
 			String projectName = document.getAttribute("name", "");
-			if( StringUtils.b(getName()) && ! StringUtils.b(projectName)) {
+			if( StringUtils.isEmpty(getName()) && ! StringUtils.isEmpty(projectName)) {
 				setName(projectName);
 			}
 			for (int i= 0 ;i< document.getChildCount();++i) {
@@ -241,8 +241,8 @@ public final class MiniUiLayout extends Table {
 				texture = ((Label) actor).getStyle().font.getRegion().getTexture();
 			}
 				
-			if( actor instanceof com.badlogic.gdx.scenes.scene2d.ui.g) {
-				TextureRegionDrawable dra = (TextureRegionDrawable) ((com.badlogic.gdx.scenes.scene2d.ui.g) actor).L().a;
+			if( actor instanceof com.badlogic.gdx.scenes.scene2d.ui.ImageButton) {
+				TextureRegionDrawable dra = (TextureRegionDrawable) ((com.badlogic.gdx.scenes.scene2d.ui.ImageButton) actor).getStyle().up;
 				if( dra == null) {
 
 					System.err.println();
@@ -269,7 +269,7 @@ public final class MiniUiLayout extends Table {
 		// A "config" var writes to GameContext.miniUi instead of this layout's variables; the
 		// marker attribute is removed before the key loop so it is not itself stored as a
 		// variable.
-		boolean config = set.f("config");
+		boolean config = set.hasAttribute("config");
 		if( config ) {
 			set.getAttributes().remove("config");
 		}
@@ -296,10 +296,10 @@ public final class MiniUiLayout extends Table {
 			Table widget = null;
 			String tableClass = xml.getAttribute("class", "");
 			String drawable = xml.getAttribute("drawable", "");
-			if (StringUtils.a((CharSequence)tableClass, (CharSequence) "CoverTable")) {
+			if (StringUtils.equals((CharSequence)tableClass, (CharSequence) "CoverTable")) {
 				MarginLayout margin = new MarginLayout();
 				widget = margin;
-				if(!   StringUtils.b(drawable)){
+				if(!   StringUtils.isEmpty(drawable)){
 					margin.setBackground(resources2.getDrawable(drawable));
 				}
 				float width = evalNumber(xml.getAttribute("w", "0"));
@@ -314,7 +314,7 @@ public final class MiniUiLayout extends Table {
 				margin.setBottomMargin(evalNumber(xml.getAttribute("ch", "0")));
 			} else {
 				widget = new Table();
-				if(!   StringUtils.b(drawable)){
+				if(!   StringUtils.isEmpty(drawable)){
 					drawable = variables.interpolateWith(drawable, null);
 					widget.setBackground(resources2.getDrawable(drawable));
 				}
@@ -329,7 +329,7 @@ public final class MiniUiLayout extends Table {
 			}
 
 			String ninepatch = xml.getAttribute("ninepatch", "");
-			if( !  StringUtils.b(ninepatch)){
+			if( !  StringUtils.isEmpty(ninepatch)){
 				widget.setBackground(resources2.getNinePatch(ninepatch));
 			}
 			tables.add(widget);
@@ -350,7 +350,7 @@ public final class MiniUiLayout extends Table {
 				widget.setTouchable(Touchable.enabled);
 			}
 			if(xml.getBoolean("culling", false))
-				widget.a(new com.badlogic.gdx.math.ap(evalNumber("CW"), evalNumber("CH")-200));
+				widget.setCullingArea(new com.badlogic.gdx.math.Rectangle(0, 0, evalNumber("CW"), evalNumber("CH")-200));
 			widget.setVisible(Boolean.valueOf(xml.getAttribute("visible", "true")));
 			
 
@@ -390,7 +390,7 @@ public final class MiniUiLayout extends Table {
 			
 			// This branch places an actor already registered under its name; the other branch
 			// instantiates a class by name and registers it.
-			if( StringUtils.a((CharSequence) clazzName)){
+			if( StringUtils.isBlank((CharSequence) clazzName)){
 				Actor actor = lookupActor(resolveText(xml.getAttribute("name")));
 				if( actor == null) {
 					System.err.println(resolveText(xml.getAttribute("name")));
@@ -476,7 +476,7 @@ public final class MiniUiLayout extends Table {
 			boolean value = Boolean.valueOf(xml.getChild(i).getText());
 			// "all" set to false resets every debug flag and stops reading the rest of the
 			// element; set to true it changes only debugLog.
-			if(StringUtils.a((CharSequence) key, (CharSequence) "all")) {
+			if(StringUtils.equals((CharSequence) key, (CharSequence) "all")) {
 				GameData.debugLog = value;
 				if( !value ) {
 					GameData.animationDisabled = false;
@@ -487,13 +487,13 @@ public final class MiniUiLayout extends Table {
 					GameData.isHd = false;
 					return;
 				}
-			} else if(StringUtils.a((CharSequence) key , (CharSequence) "level")) {
+			} else if(StringUtils.equals((CharSequence) key , (CharSequence) "level")) {
 				GameData.cheatsEnabled = value;
-			} else if (StringUtils.a((CharSequence) key , (CharSequence) "mode")) {
+			} else if (StringUtils.equals((CharSequence) key , (CharSequence) "mode")) {
 				GameData.TutorialOn = value;
-			} else if(StringUtils.a((CharSequence) key , (CharSequence) "uilib")) {
+			} else if(StringUtils.equals((CharSequence) key , (CharSequence) "uilib")) {
 				GameData.isHd = value;
-			} else if(StringUtils.a((CharSequence) key , (CharSequence) "animation")) {
+			} else if(StringUtils.equals((CharSequence) key , (CharSequence) "animation")) {
 				GameData.animationDisabled = value;
 			}
 		}
@@ -506,10 +506,10 @@ public final class MiniUiLayout extends Table {
 		// null.
 		for( int i =0; i<xml.getChildCount();++i) {
 			Element node = xml.getChild(i);
-			if(StringUtils.a((CharSequence) "sequence", (CharSequence) node.getName())) {
-				SequenceActionFactory parent = new SequenceActionFactory();
+			if(StringUtils.equals((CharSequence) "sequence", (CharSequence) node.getName())) {
+				SequenceAction parent = new SequenceAction();
 				String name = node.getAttribute("actor", "");
-				if( !StringUtils.b(name) ) {
+				if( !StringUtils.isEmpty(name) ) {
 					parent.action = lookupActor(name);
 				}
 				parseActionTree(node, parent.actions);
@@ -518,18 +518,18 @@ public final class MiniUiLayout extends Table {
 				if( addee != null)addee.add(parent);
 
 				return parent;
-			} else if(StringUtils.a((CharSequence) "parallel", (CharSequence) node.getName())) {
-				ParallelActionFactory parent = new ParallelActionFactory();
+			} else if(StringUtils.equals((CharSequence) "parallel", (CharSequence) node.getName())) {
+				ParallelGroup parent = new ParallelGroup();
 				parseActionTree(node, parent.actions);
 				if( addee != null)addee.add(parent);
-			} else if(StringUtils.a((CharSequence) "repeat", (CharSequence)node.getName())) {
-				RepeatActionFactory parent = new RepeatActionFactory();
+			} else if(StringUtils.equals((CharSequence) "repeat", (CharSequence)node.getName())) {
+				RepeatAction parent = new RepeatAction();
 				// times defaults to 0.
 				int times = (int) evalNumber(node.getAttribute("times", "0"));
 				parent.setTimes(times);
 				parseActionTree(node, parent.actions);
 				if( addee != null)addee.add(parent);
-			} else if(StringUtils.a((CharSequence) "moveTo", (CharSequence)node.getName())) {
+			} else if(StringUtils.equals((CharSequence) "moveTo", (CharSequence)node.getName())) {
 				MoveToActionFactory action = new MoveToActionFactory();
 				action.setX(evalNumber(node.getAttribute("x", "0")));
 				action.setY(evalNumber(node.getAttribute("y", "0")));
@@ -538,50 +538,50 @@ public final class MiniUiLayout extends Table {
 				// Leaf actions add straight to addee, so they are valid only inside a sequence,
 				// parallel, repeat or a nested if, where addee is not null.
 				addee.add(action);
-			} else if(StringUtils.a((CharSequence) "event", (CharSequence)node.getName())) {
-				EventActionFactory action = new EventActionFactory();
+			} else if(StringUtils.equals((CharSequence) "event", (CharSequence)node.getName())) {
+				CallbackActionFactory action = new CallbackActionFactory();
 				action.setName(node.getAttribute("name"));
 				addee.add(action);
-			} else if(StringUtils.a((CharSequence) "delay", (CharSequence)node.getName())) {
+			} else if(StringUtils.equals((CharSequence) "delay", (CharSequence)node.getName())) {
 				DelayActionFactory action = new DelayActionFactory();
 				action.setDuration(evalNumber(node.getAttribute("time", "0")));
 				addee.add(action);
-			} else if(StringUtils.a((CharSequence) "scale", (CharSequence)node.getName())) {
-				ScaleActionFactory action = new ScaleActionFactory();
+			} else if(StringUtils.equals((CharSequence) "scale", (CharSequence)node.getName())) {
+				MoveAction action = new MoveAction();
 				action.setDuration(evalNumber(node.getAttribute("time", "0")));
 				action.setX(evalNumber(node.getAttribute("x", "0")));
 				action.setY(evalNumber(node.getAttribute("y", "0")));
 				action.setInterpolation(parseInterpolation(node.getAttribute("interpolation", "Linear")));
 				addee.add(action);
-			} else if(StringUtils.a((CharSequence) "rotateTo", (CharSequence)node.getName())) {
-				RotateToActionFactory action = new RotateToActionFactory();
+			} else if(StringUtils.equals((CharSequence) "rotateTo", (CharSequence)node.getName())) {
+				TweenActionFactory action = new TweenActionFactory();
 				action.setDuration(evalNumber(node.getAttribute("time", "0")));
 				action.setRotation(evalNumber(node.getAttribute("r", "0")));
 				action.setInterpolation(parseInterpolation(node.getAttribute("interpolation", "Linear")));
 				addee.add(action);
-			} else if(StringUtils.a((CharSequence) "alpha", (CharSequence)node.getName())) {
-				AlphaActionFactory action = new AlphaActionFactory();
+			} else if(StringUtils.equals((CharSequence) "alpha", (CharSequence)node.getName())) {
+				AlphaAction action = new AlphaAction();
 				action.setDuration(evalNumber(node.getAttribute("time", "0")));
 				action.setAlpha(evalNumber(node.getAttribute("a", "0")));
 				action.setInterpolation(parseInterpolation(node.getAttribute("interpolation", "Linear")));
 				addee.add(action);
 
-			} else if ( StringUtils.a((CharSequence) "visible", (CharSequence)node.getName())) {
-				VisibleActionFactory action = new VisibleActionFactory();
+			} else if ( StringUtils.equals((CharSequence) "visible", (CharSequence)node.getName())) {
+				ToggleActionFactory action = new ToggleActionFactory();
 				action.setVisible( Boolean.valueOf(node.getAttribute("value", "true")));
 				addee.add(action);
 
-			} else if(StringUtils.a((CharSequence) "uishow", (CharSequence)node.getName())) {
-				UiShowActionFactory action = new UiShowActionFactory();
+			} else if(StringUtils.equals((CharSequence) "uishow", (CharSequence)node.getName())) {
+				SetEnabledActionFactory action = new SetEnabledActionFactory();
 				action.setShow(Boolean.valueOf(node.getAttribute("value", "true")));
 				addee.add(action);
 
-			} else if(StringUtils.a((CharSequence) "sound", (CharSequence)node.getName())) {
-				SoundActionFactory action = new SoundActionFactory();
+			} else if(StringUtils.equals((CharSequence) "sound", (CharSequence)node.getName())) {
+				IndexActionFactory action = new IndexActionFactory();
 				action.setSoundId( Integer.valueOf(node.getAttribute("id", "-1")));
 				addee.add(action);
 
-			} else if(StringUtils.a((CharSequence) "if", (CharSequence)node.getName())) {
+			} else if(StringUtils.equals((CharSequence) "if", (CharSequence)node.getName())) {
 				// The condition is checked once at parse time, not each time the action runs;
 				// children of a passing if go to the same list as its siblings.
 				if( variables.checkCondition(node)) {
@@ -601,15 +601,15 @@ public final class MiniUiLayout extends Table {
 	private ActionFactory findAction(String actionName) {
 		MiniUiLayout layout =this;
 		// "@action/" names refer to actions of the global layout
-		while( StringUtils.b((CharSequence) actionName, (CharSequence) "@action/")) {
-			actionName = StringUtils.a(actionName, "@action/");
+		while( StringUtils.contains((CharSequence) actionName, (CharSequence) "@action/")) {
+			actionName = StringUtils.substringAfter(actionName, "@action/");
 			layout = GameContext.miniUi;
 		}
 		ActionFactory actionFactory = null;
 		// Linear scan in insertion order; the first matching name wins, and an unknown name gives
 		// null.
 		for( int i = 0; i < layout.actions.size;++i){
-			if(StringUtils.a((CharSequence) layout.actions.getKeyAt(i), (CharSequence) actionName)) {
+			if(StringUtils.equals((CharSequence) layout.actions.getKeyAt(i), (CharSequence) actionName)) {
 				actionFactory = layout.actions.getValueAt(i);
 				break;
 			}
@@ -691,26 +691,26 @@ public final class MiniUiLayout extends Table {
 	private void invokeMethods(Object parent, Object setCell, Element xml) throws ReflectionException {
 		for (int i = 0; i < xml.getChildCount(); ++i) {
 			Element ch = xml.getChild(i);
-			if( StringUtils.a((CharSequence) ch.getName(),( CharSequence)  "method")) {
+			if( StringUtils.equals((CharSequence) ch.getName(),( CharSequence)  "method")) {
 				String methodName = resolveText(ch.getAttribute("name", ""));
 				String parameterType = resolveText(ch.getAttribute("type", ""));
 				String value = resolveText(ch.getAttribute("value", ""));
 				boolean cell = Boolean.valueOf(ch.getAttribute("setCell", "true"));
 				Object target = cell ? parent : setCell;
 				if( parameterType.equals("float")) {
-					ClassReflection.a(target.getClass(), methodName, float.class)
+					ClassReflection.getMethod(target.getClass(), methodName, float.class)
 							.invoke(target, Float.valueOf(value));
 				}else if(parameterType.equals("drawable")) {
-					ClassReflection.a(target.getClass(), methodName, Drawable.class)
+					ClassReflection.getMethod(target.getClass(), methodName, Drawable.class)
 							.invoke(target, resources.getDrawable(value));
 				}else if(parameterType.equals("actor")) {
-					ClassReflection.a(target.getClass(), methodName, Actor.class)
+					ClassReflection.getMethod(target.getClass(), methodName, Actor.class)
 							.invoke(target, lookupActor(value));
 				}else if(parameterType.equals("boolean")) {
-					ClassReflection.a(target.getClass(), methodName, boolean.class)
+					ClassReflection.getMethod(target.getClass(), methodName, boolean.class)
 							.invoke(target, Boolean.valueOf(value));
 				}else if(parameterType.isEmpty()) {
-					ClassReflection.a(target.getClass(), methodName).invoke(target);
+					ClassReflection.getMethod(target.getClass(), methodName).invoke(target);
 				}	
 			}
 		}
@@ -770,7 +770,7 @@ public final class MiniUiLayout extends Table {
 		Drawable result= null;
 
 		// Returns null when the attribute is missing or empty.
-		if( ! StringUtils.b(value)){
+		if( ! StringUtils.isEmpty(value)){
 			result = resources.getScaledDrawable(resolveText(value), scale);
 		}
 
@@ -782,7 +782,7 @@ public final class MiniUiLayout extends Table {
 	 * methods.
 	 */
 	private void registerActor(Actor actor) {
-		boolean named = !  StringUtils.b(actor.getName());
+		boolean named = !  StringUtils.isEmpty(actor.getName());
 
 		if (named) {
 			actors.add(actor);
@@ -837,7 +837,7 @@ public final class MiniUiLayout extends Table {
 			String methodName = resolveText(tempXml.getText());
 			// Calls the first public listener method with this name, passing the actor; the
 			// listener must be set before parsing.
-			Method[] methods = ClassReflection.c(listener.getClass());
+			Method[] methods = ClassReflection.getMethods(listener.getClass());
 
 			for( int i =0;i<methods.length;++i) {
 				if( methods[i].getName().equals(methodName)) {
@@ -907,8 +907,8 @@ public final class MiniUiLayout extends Table {
 				// bottom-left corner.
 				String align = actorConf.getAttribute("align", "bottomLeft");
 				int alignMethod = Align.bottomLeft;
-				if( StringUtils.a((CharSequence)  "center", (CharSequence) align )) {
-					actor.p();
+				if( StringUtils.equals((CharSequence)  "center", (CharSequence) align )) {
+					actor.getOriginY();
 					alignMethod = Align.center;
 				}
 				actor.setPosition(evalNumber(x), evalNumber(y), alignMethod );
@@ -935,7 +935,7 @@ public final class MiniUiLayout extends Table {
 		// A name attribute overrides a "name" child set above.
 		String name = actorConf.getAttribute("name", "");
 
-		if(! StringUtils.b(name)){
+		if(! StringUtils.isEmpty(name)){
 			actor.setName(resolveText(name));
 		}
 		tempXml = actorConf.getChildByName("click");
@@ -974,27 +974,27 @@ public final class MiniUiLayout extends Table {
 		temp = null;
 		// An element name containing a dot is taken as a class name. The actor is built and named
 		// but not registered or attached.
-		if(  StringUtils.b((CharSequence) actorClazz,(CharSequence)  ".")) {
+		if(  StringUtils.contains((CharSequence) actorClazz,(CharSequence)  ".")) {
 			Actor actor = (Actor) ClassReflection.forName(actorClazz).newInstance();
 			invokeMethods(actor, null, actorConf);
 			actor.setName(resolveText(actorConf.getChildByName("name").getText()));
 
-		} else if(  StringUtils.a((CharSequence) actorClazz, (CharSequence) "model")) {
+		} else if(  StringUtils.equals((CharSequence) actorClazz, (CharSequence) "model")) {
 			// The "model" element needs "class" and "name" children.
 			StringHolder model = (StringHolder) ClassReflection.forName(actorConf.getChildByName("class").getText()).newInstance();
 			invokeMethods(model,null, actorConf);
 			models.add(model);
 			model.setText(resolveText(actorConf.getChildByName("name").getText()));
-		} else if( StringUtils.a((CharSequence) actorClazz,(CharSequence) "Shader") ){
+		} else if( StringUtils.equals((CharSequence) actorClazz,(CharSequence) "Shader") ){
 			// Shaders must be declared before the labels that use them, because labels search the
 			// list at parse time.
-			NamedShaderProgram shader = new NamedShaderProgram(Gdx.files.b(actorConf.getChildByName("vert").getText()), Gdx.files.b(actorConf.getChildByName("frag").getText()));
+			NamedShaderProgram shader = new NamedShaderProgram(Gdx.files.internal(actorConf.getChildByName("vert").getText()), Gdx.files.internal(actorConf.getChildByName("frag").getText()));
 			shader.setName(actorConf.getChildByName("name").getText());
 			shaders.add(shader);
-		} else if(! (   StringUtils.a((CharSequence) actorClazz, (CharSequence) "Lable")
-				|| StringUtils.a((CharSequence) actorClazz, (CharSequence) "Label"))) {
+		} else if(! (   StringUtils.equals((CharSequence) actorClazz, (CharSequence) "Lable")
+				|| StringUtils.equals((CharSequence) actorClazz, (CharSequence) "Label"))) {
 
-			if( StringUtils.a((CharSequence) actorClazz, (CharSequence) "Image")) {
+			if( StringUtils.equals((CharSequence) actorClazz, (CharSequence) "Image")) {
 				Drawable drawable = null ;
 
 				// When several sources are given, the last one checked wins: drawable2 over
@@ -1011,7 +1011,7 @@ public final class MiniUiLayout extends Table {
 				}
 				if( ( temp = actorConf.getChildByName("drawable2")) != null) {
 					// drawable2 text is split on "/", so it needs at least two parts.
-					String[] parts = StringUtils.b(resolveText(temp.getText()), "/");
+					String[] parts = StringUtils.split(resolveText(temp.getText()), "/");
 					drawable = new PieDrawable(resources.createSprite(parts[0], parts[1]));
 				}
 
@@ -1049,23 +1049,23 @@ public final class MiniUiLayout extends Table {
 				applyCommonAttributes(root, actorConf, selectImage);
 				registerActor(selectImage);
 
-			} else if( StringUtils.a((CharSequence) actorClazz, (CharSequence) "ImageButton")) {
+			} else if( StringUtils.equals((CharSequence) actorClazz, (CharSequence) "ImageButton")) {
 
-				com.badlogic.gdx.scenes.scene2d.ui.h style = new com.badlogic.gdx.scenes.scene2d.ui.h();
+				com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle style = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle();
 				if ((temp = actorConf.getChildByName("imageUp")) != null) {
-					style.a = resources.getScaledDrawable(resolveText(temp.getText()), scale);
+					style.up = resources.getScaledDrawable(resolveText(temp.getText()), scale);
 				}
 				if ((temp = actorConf.getChildByName("imageDown")) != null) {
-					style.b = resources.getScaledDrawable(resolveText(temp.getText()), scale);
+					style.down = resources.getScaledDrawable(resolveText(temp.getText()), scale);
 				}
 				if ((temp = actorConf.getChildByName("imageOver")) != null) {
-					style.c = resources.getScaledDrawable(resolveText(temp.getText()), scale);
+					style.over = resources.getScaledDrawable(resolveText(temp.getText()), scale);
 				}
 				if ((temp = actorConf.getChildByName("imageChecked")) != null) {
-					style.d = resources.getScaledDrawable(resolveText(temp.getText()), scale);
+					style.checked = resources.getScaledDrawable(resolveText(temp.getText()), scale);
 				}
 				if ((temp = actorConf.getChildByName("imageDisabled")) != null) {
-					style.f = resources.getScaledDrawable(resolveText(temp.getText()), scale);
+					style.disabled = resources.getScaledDrawable(resolveText(temp.getText()), scale);
 				}
 				DataImage widget = new DataImage(style);
 
@@ -1073,7 +1073,7 @@ public final class MiniUiLayout extends Table {
 					Image image2;
 					// An empty drawable child still adds an empty Image named "drawable", so it
 					// can be filled later.
-					if(  StringUtils.b( temp.getText())) {
+					if(  StringUtils.isEmpty( temp.getText())) {
 						image2 = new Image();
 						image2.setName("drawable");
 						widget.add(image2);
@@ -1137,7 +1137,7 @@ public final class MiniUiLayout extends Table {
 
 				registerActor(widget);
 
-			} else if(StringUtils.a((CharSequence) actorClazz, (CharSequence) "Slider")) {
+			} else if(StringUtils.equals((CharSequence) actorClazz, (CharSequence) "Slider")) {
 
 				Slider.SliderStyle style = new Slider.SliderStyle();
 				style.background = parseDrawable(actorConf, "background",
@@ -1152,7 +1152,7 @@ public final class MiniUiLayout extends Table {
 				registerActor(slider);
 
 			} 
-			else if(StringUtils.a((CharSequence) actorClazz, (CharSequence) "AnimationActor")) {
+			else if(StringUtils.equals((CharSequence) actorClazz, (CharSequence) "AnimationActor")) {
 
 				String animation = actorConf.getAttribute("animation","");
 				
@@ -1163,16 +1163,16 @@ public final class MiniUiLayout extends Table {
 				applyCommonAttributes(root, actorConf, animationActor);
 				registerActor(animationActor);
 			}
-			else if(StringUtils.a((CharSequence) actorClazz, (CharSequence) "ActorFont")) {
+			else if(StringUtils.equals((CharSequence) actorClazz, (CharSequence) "ActorFont")) {
 				ScoreDisplay  font = resources.getSpriteFont( resolveText(actorConf.getAttribute("spritefont","")));
 				String type = actorConf.getAttribute("type","V_SHOW");
 				String separator = actorConf.getAttribute("prefix","");
-				font.setPrefix(StringUtils.b(separator) ? null:resources.getSpriteByPath(resolveText(separator)));
+				font.setPrefix(StringUtils.isEmpty(separator) ? null:resources.getSpriteByPath(resolveText(separator)));
 				font.setAlign(TextAlign.fromName(type));
 				FixedSizeWidget fixedFont2 = new FixedSizeWidget( font);
 				applyCommonAttributes(root, actorConf, fixedFont2);
 				registerActor(fixedFont2);
-			}else if(StringUtils.a((CharSequence) actorClazz, (CharSequence) "ActorSprintFont")) {
+			}else if(StringUtils.equals((CharSequence) actorClazz, (CharSequence) "ActorSprintFont")) {
 				// The font name comes from a "getSpriteFont2" child, which must be present.
 				DigitDisplay  font = resources.getScaledFont( resolveText(actorConf.getChildByName("getSpriteFont2").getText()), scale );
 				
@@ -1183,7 +1183,7 @@ public final class MiniUiLayout extends Table {
 				}
 				temp = actorConf.getChildByName("show");
 				if (temp != null) {
-					if (temp != null && StringUtils.a((CharSequence) temp.getText(), (CharSequence) "center")) {
+					if (temp != null && StringUtils.equals((CharSequence) temp.getText(), (CharSequence) "center")) {
 						font.setAlign(DisplayAlign.CENTER);
 					} else {
 						font.setAlign(DisplayAlign.LEFT);
@@ -1216,14 +1216,14 @@ public final class MiniUiLayout extends Table {
 				applyCommonAttributes(root, actorConf, font);
 				registerActor(font);
 			}
-			else if(StringUtils.a((CharSequence) actorClazz, (CharSequence) "ThreeStarTable")) {
+			else if(StringUtils.equals((CharSequence) actorClazz, (CharSequence) "ThreeStarTable")) {
 				ScrollingTable max = new ScrollingTable();
 				
 				// The star actors must be declared before this table, since they are looked up
 				// now.
-				max.setStar1((com.badlogic.gdx.scenes.scene2d.ui.g) lookupActor(resolveText(actorConf.getChildByName("star1").getText())));
-				max.setStar2((com.badlogic.gdx.scenes.scene2d.ui.g) lookupActor(resolveText(actorConf.getChildByName("star2").getText())));
-				max.setStar3((com.badlogic.gdx.scenes.scene2d.ui.g) lookupActor(resolveText(actorConf.getChildByName("star3").getText())));
+				max.setStar1((com.badlogic.gdx.scenes.scene2d.ui.ImageButton) lookupActor(resolveText(actorConf.getChildByName("star1").getText())));
+				max.setStar2((com.badlogic.gdx.scenes.scene2d.ui.ImageButton) lookupActor(resolveText(actorConf.getChildByName("star2").getText())));
+				max.setStar3((com.badlogic.gdx.scenes.scene2d.ui.ImageButton) lookupActor(resolveText(actorConf.getChildByName("star3").getText())));
 
 				Element background = actorConf.getChildByName("background") ;
 				temp = actorConf.getChildByName("progress") ;
@@ -1338,7 +1338,7 @@ public final class MiniUiLayout extends Table {
 
 	public final DataImage findImageButton(String imageName) {
 		for( int i =0; i<imageButtons.size ;++i) {
-			if( StringUtils.a((CharSequence) imageName, (CharSequence)  imageButtons.get(i).getName())){
+			if( StringUtils.equals((CharSequence) imageName, (CharSequence)  imageButtons.get(i).getName())){
 				return imageButtons.get(i);
 			}
 		}
@@ -1347,7 +1347,7 @@ public final class MiniUiLayout extends Table {
 
 	public final SelectableItem findImage(String imageName) {
 		for( int i =0; i< images.size ;++i) {
-			if( StringUtils.a((CharSequence) imageName, (CharSequence)  images.get(i).getName())){
+			if( StringUtils.equals((CharSequence) imageName, (CharSequence)  images.get(i).getName())){
 				return images.get(i);
 			}
 		}
@@ -1383,7 +1383,7 @@ public final class MiniUiLayout extends Table {
 		// Every event with a matching name is played, in declaration order.
 		for( int i = 0; i < events.size ;++i ) {
 			ActionStep record = events.get(i);
-			if( StringUtils.a((CharSequence) clickee, (CharSequence) record.name )) {
+			if( StringUtils.equals((CharSequence) clickee, (CharSequence) record.name )) {
 				record.play(this, rr);
 				if( GameData.isHd) Gdx.app.log("XmlMiniUiLayout action= ", record.tag);
 			}
@@ -1393,6 +1393,10 @@ public final class MiniUiLayout extends Table {
 	}
 
 	public final int getState(){
+		return state;
+	}
+
+	public final int getTouchMode(){
 		return state;
 	}
 
@@ -1468,6 +1472,18 @@ public final class MiniUiLayout extends Table {
 	}
 	public final int getIntVariable(String key) {
 		return (int) variables.evaluateFormula(key);
+	}
+
+	public final int getInt(String key) {
+		return getIntVariable(key);
+	}
+
+	public final String resolvePath(String path) {
+		return resolveText(path);
+	}
+
+	public final void setIntVariable(String key, int value) {
+		setVariable(key, value);
 	}
 
 	public final String resolveText(String formula) {

@@ -6,11 +6,11 @@ package com.my.ui.core.tool.miniui;
  */
 public final class MoveAction implements ActionFactory {
 	private float duration, x, y;
-	private com.badlogic.gdx.math.Interpolation interpolation = com.badlogic.gdx.math.Interpolation.a;
+	private com.badlogic.gdx.math.Interpolation interpolation = com.badlogic.gdx.math.Interpolation.linear;
 
 	@Override
 	public final com.badlogic.gdx.scenes.scene2d.Action createAction(com.badlogic.gdx.scenes.scene2d.ui.Table actor, Object source, ActionParams params) {
-		return com.my.ui.core.tool.miniui.Actions.b(x, y, duration, interpolation);
+		return com.my.ui.core.tool.miniui.Actions.scaleTo(x, y, duration, interpolation);
 	}
 
 	public final void setDuration(float duration) {

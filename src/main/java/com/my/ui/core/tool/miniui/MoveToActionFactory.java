@@ -5,13 +5,13 @@ public final class MoveToActionFactory implements ActionFactory {
 	private float duration;
 	private float x;
 	private float y;
-	private com.badlogic.gdx.math.f interpolation = com.badlogic.gdx.math.f.a;
+	private com.badlogic.gdx.math.Interpolation interpolation = com.badlogic.gdx.math.Interpolation.linear;
 
 	@Override
-	public final com.badlogic.gdx.scenes.scene2d.a createAction (com.badlogic.gdx.scenes.scene2d.ui.ab actor, Object data,
+	public final com.badlogic.gdx.scenes.scene2d.Action createAction (com.badlogic.gdx.scenes.scene2d.ui.Table actor, Object data,
 		ActionParams params) {
 		// A new action is built from the current settings on every call.
-		return com.badlogic.gdx.scenes.scene2d.actions.a.a(duration, x, y, interpolation);
+		return com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x, y, duration, interpolation);
 	}
 
 	public final void setDuration (float value) {
@@ -26,7 +26,7 @@ public final class MoveToActionFactory implements ActionFactory {
 		this.y = value;
 	}
 
-	public final void setInterpolation (com.badlogic.gdx.math.f value) {
+	public final void setInterpolation (com.badlogic.gdx.math.Interpolation value) {
 		this.interpolation = value;
 	}
 }

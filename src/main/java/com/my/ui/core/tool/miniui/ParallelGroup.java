@@ -9,9 +9,9 @@ public final class ParallelGroup implements ActionFactory {
 
 	@Override
 	public final com.badlogic.gdx.scenes.scene2d.Action createAction(com.badlogic.gdx.scenes.scene2d.ui.Table actor, Object source, ActionParams params) {
-		com.badlogic.gdx.scenes.scene2d.actions.f action = com.my.ui.core.tool.miniui.Actions.a(com.badlogic.gdx.scenes.scene2d.actions.f.class);
-		for (int i=0;i<actions.b;++i){
-			action.a(actions.a(i).createAction(actor,source, params));
+		com.badlogic.gdx.scenes.scene2d.actions.ParallelAction action = com.my.ui.core.tool.miniui.Actions.action(com.badlogic.gdx.scenes.scene2d.actions.ParallelAction.class);
+		for (int i=0;i<actions.size;++i){
+			action.addAction(actions.get(i).createAction(actor,source, params));
 		}
 		return action;
 	}

@@ -11,10 +11,14 @@ public final class RepeatAction extends SequenceAction{
 
 	@Override
 	public final com.badlogic.gdx.scenes.scene2d.Action createAction(com.badlogic.gdx.scenes.scene2d.ui.Table actor, Object source, ActionParams params) {
-		return com.my.ui.core.tool.miniui.Actions.a(count, super.createAction(actor, source, params));
+		return com.my.ui.core.tool.miniui.Actions.repeat(count, super.createAction(actor, source, params));
 	}
 
 	public final void setCount(int count) {
 		this.count = count;
+	}
+
+	public final void setTimes(int times) {
+		setCount(times);
 	}
 }

@@ -1,24 +1,24 @@
 package com.my.ui.core.tool.miniui;
 
 /** An image that keeps a list of drawables and can show any of them by index. It also holds an index and a data object */
-public final class SelectableItem extends com.badlogic.gdx.scenes.scene2d.ui.f {
+public final class SelectableItem extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 
 	private int index;
 	private Object data;
-	private com.badlogic.gdx.utils.a<com.badlogic.gdx.scenes.scene2d.utils.j> listeners = new com.badlogic.gdx.utils.a<com.badlogic.gdx.scenes.scene2d.utils.j>();
+	private com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.utils.Drawable> listeners = new com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.utils.Drawable>();
 
 	public SelectableItem () {
 	}
 
-	public SelectableItem (com.badlogic.gdx.scenes.scene2d.utils.j skin) {
+	public SelectableItem (com.badlogic.gdx.scenes.scene2d.utils.Drawable skin) {
 		super(skin);
 	}
 
 	/** Adds a drawable; the first one added is shown right away */
-	public final void addListener (com.badlogic.gdx.scenes.scene2d.utils.j listener) {
-		if (listeners == null) listeners = new com.badlogic.gdx.utils.a<com.badlogic.gdx.scenes.scene2d.utils.j>();
-		listeners.a(listener);
-		if (listeners.b == 1) a(listener);
+	public final void addState (com.badlogic.gdx.scenes.scene2d.utils.Drawable listener) {
+		if (listeners == null) listeners = new com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.utils.Drawable>();
+		listeners.add(listener);
+		if (listeners.size == 1) setDrawable(listener);
 	}
 
 	public final int getIndex () {
@@ -41,6 +41,6 @@ public final class SelectableItem extends com.badlogic.gdx.scenes.scene2d.ui.f {
 	 * An index at or beyond the list size is ignored, but a negative index throws.
 	 */
 	public final void select (int index) {
-		if (index < listeners.b) a(listeners.a(index));
+		if (index < listeners.size) setDrawable(listeners.get(index));
 	}
 }

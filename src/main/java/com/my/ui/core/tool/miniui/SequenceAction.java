@@ -10,11 +10,11 @@ public class SequenceAction implements ActionFactory {
 
 	@Override
 	public com.badlogic.gdx.scenes.scene2d.Action createAction(com.badlogic.gdx.scenes.scene2d.ui.Table actor, Object source, ActionParams params) {
-		com.badlogic.gdx.scenes.scene2d.actions.l action = com.my.ui.core.tool.miniui.Actions.a();
-		for (int i = 0; i < actions.b; ++i) {
-			action.a(actions.a(i).createAction(actor, source, params));
+		com.badlogic.gdx.scenes.scene2d.actions.SequenceAction action = com.my.ui.core.tool.miniui.Actions.sequence();
+		for (int i = 0; i < actions.size; ++i) {
+			action.addAction(actions.get(i).createAction(actor, source, params));
 		}
-		if(this.action!=null)action.a(this.action);
+		if(this.action!=null)action.setActor(this.action);
 		return action;
 	}
 }

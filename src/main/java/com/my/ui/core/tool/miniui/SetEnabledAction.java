@@ -1,28 +1,28 @@
 package com.my.ui.core.tool.miniui;
 
-import com.badlogic.gdx.utils.ay;
+import com.badlogic.gdx.utils.Pool;
 
-public class SetEnabledAction extends com.badlogic.gdx.scenes.scene2d.a {
+public class SetEnabledAction extends com.badlogic.gdx.scenes.scene2d.Action {
 
 	private boolean enabled;
 
 	@Override
-	public final boolean a (float delta) {
+	public final boolean act (float delta) {
 		// The pool is cleared during the call and restored in finally. The target must not be
 		// null, or the call throws.
-		ay pool = d();
-		a((ay)null);
+		Pool pool = getPool();
+		setPool((Pool)null);
 		try {
-			c().a(enabled);
+			getTarget().setVisible(enabled);
 		} finally {
-			a(pool);
+			setPool(pool);
 		}
 		return true;
 	}
 
 	@Override
-	public final void b () {
-		super.b();
+	public final void reset () {
+		super.reset();
 	}
 
 	public final void setEnabled (boolean enabled) {

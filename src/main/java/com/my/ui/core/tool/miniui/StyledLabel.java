@@ -1,16 +1,16 @@
 package com.my.ui.core.tool.miniui;
 
-public final class StyledLabel extends com.badlogic.gdx.scenes.scene2d.ui.i {
-	private com.badlogic.gdx.graphics.glutils.r texture;
+public final class StyledLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
+	private com.badlogic.gdx.graphics.glutils.ShaderProgram texture;
 
 	private int index;
 	private Object data;
 
-	public StyledLabel (CharSequence text, com.badlogic.gdx.scenes.scene2d.ui.j style) {
+	public StyledLabel (CharSequence text, com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style) {
 		super(text, style);
 	}
 
-	public final void setTexture (com.badlogic.gdx.graphics.glutils.r value) {
+	public final void setShader (com.badlogic.gdx.graphics.glutils.ShaderProgram value) {
 		this.texture = value;
 	}
 
@@ -19,10 +19,10 @@ public final class StyledLabel extends com.badlogic.gdx.scenes.scene2d.ui.i {
 	 * draws are not affected.
 	 */
 	@Override
-	public final void a (com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
-		if (texture != null) batch.a(texture);
-		super.a(batch, parentAlpha);
-		if (texture != null) batch.a((com.badlogic.gdx.graphics.glutils.r)null);
+	public final void draw (com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+		if (texture != null) batch.setShader(texture);
+		super.draw(batch, parentAlpha);
+		if (texture != null) batch.setShader((com.badlogic.gdx.graphics.glutils.ShaderProgram)null);
 	}
 
 	public final void setIndex (int index) {

@@ -1,38 +1,38 @@
 package com.my.ui.core.tool.miniui;
 
-import com.badlogic.gdx.utils.ay;
+import com.badlogic.gdx.utils.Pool;
 
-public class ToggleAction extends com.badlogic.gdx.scenes.scene2d.a {
+public class ToggleAction extends com.badlogic.gdx.scenes.scene2d.Action {
 
 	private boolean toggleValue;
-	private com.badlogic.gdx.scenes.scene2d.b target;
+	private com.badlogic.gdx.scenes.scene2d.Actor target;
 
 	@Override
-	public final boolean a (float delta) {
+	public final boolean act (float delta) {
 		// The pool is cleared while the toggle runs, then put back in finally. This keeps the pool
 		// set even if applying the value throws.
-		ay pool = d();
-		a((ay)null);
+		Pool pool = getPool();
+		setPool((Pool)null);
 		try {
-			if (c() != null) (c()).a(toggleValue);
-			if (target != null) target.a(toggleValue);
+			if (getTarget() != null) (getTarget()).setVisible(toggleValue);
+			if (target != null) target.setVisible(toggleValue);
 		} finally {
-			a(pool);
+			setPool(pool);
 		}
 		// This always returns true, so the action finishes after a single act.
 		return true;
 	}
 
 	@Override
-	public final void b () {
-		super.b();
+	public final void reset () {
+		super.reset();
 	}
 
 	public final void setToggleValue (boolean value) {
 		this.toggleValue = value;
 	}
 
-	public final void setTarget (com.badlogic.gdx.scenes.scene2d.b target) {
+	public final void setToggleTarget (com.badlogic.gdx.scenes.scene2d.Actor target) {
 		this.target = target;
 	}
 }

@@ -6,7 +6,7 @@ import com.my.ui.core.tool.ui.LayoutListener;
 import com.my.ui.core.tool.ui.StageScreen;
 
 /** A click listener that looks up the target's method with the given name by reflection and invokes it on click */
-public final class XmlClickListener extends com.badlogic.gdx.scenes.scene2d.utils.g {
+public final class XmlClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	/**
 	 * The index used when a negative index is passed in. If it also stays negative, no sound is
@@ -19,7 +19,7 @@ public final class XmlClickListener extends com.badlogic.gdx.scenes.scene2d.util
 	private LayoutListener target;
 	private StageScreen screen;
 	private MiniUiLayout touchState;
-	private com.badlogic.gdx.utils.reflect.d method;
+	private com.badlogic.gdx.utils.reflect.Method method;
 
 	public XmlClickListener (String name, LayoutListener target, int index, StageScreen screen, MiniUiLayout touchState) {
 		super();
@@ -30,9 +30,9 @@ public final class XmlClickListener extends com.badlogic.gdx.scenes.scene2d.util
 		if (index >= 0) this.index = index;
 		// The first public method with the given name is used. If no method matches, clicks do
 		// nothing.
-		com.badlogic.gdx.utils.reflect.d[] methods = com.badlogic.gdx.utils.reflect.a.c(target.getClass());
+		com.badlogic.gdx.utils.reflect.Method[] methods = com.badlogic.gdx.utils.reflect.ClassReflection.getMethods(target.getClass());
 		for (int i = 0; i < methods.length; i++) {
-			if (methods[i].a().equals(this.name)) {
+			if (methods[i].getName().equals(this.name)) {
 				method = methods[i];
 				break;
 			}
@@ -40,14 +40,14 @@ public final class XmlClickListener extends com.badlogic.gdx.scenes.scene2d.util
 	}
 
 	@Override
-	public final void a (com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
+	public final void clicked (com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 		// Clicks are ignored when the event's actor is that ui type and its G() returns true.
-		if (event.e() instanceof com.badlogic.gdx.scenes.scene2d.ui.g && ((com.badlogic.gdx.scenes.scene2d.ui.g)event.e()).G())
+		if (event.getListenerActor() instanceof com.badlogic.gdx.scenes.scene2d.ui.ImageButton && ((com.badlogic.gdx.scenes.scene2d.ui.ImageButton)event.getListenerActor()).isDisabled())
 			return;
 		if (target == null) return;
 		// No click is handled in LOCKED or DISABLED touch mode.
 		if (touchState.getTouchMode() == TouchMode.LOCKED || touchState.getTouchMode() == TouchMode.DISABLED) {
-			if (GameData.isHd) com.badlogic.gdx.i.a.log("XmlClickEvent", "not foucus!");
+			if (GameData.isHd) com.badlogic.gdx.Gdx.app.log("XmlClickEvent", "not foucus!");
 			return;
 		}
 		if (method != null) {
@@ -55,8 +55,8 @@ public final class XmlClickListener extends com.badlogic.gdx.scenes.scene2d.util
 				// The sound plays before the method is invoked, so it still plays if the
 				// invocation fails. Reflection errors are only printed.
 				if (GameContext.sound != null && index >= 0) GameContext.sound.playSound(index);
-				method.a(target, event);
-			} catch (com.badlogic.gdx.utils.reflect.e exception) {
+				method.invoke(target, event);
+			} catch (com.badlogic.gdx.utils.reflect.ReflectionException exception) {
 				System.err.println(exception.getMessage());
 			}
 		}

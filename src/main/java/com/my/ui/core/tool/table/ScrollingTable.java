@@ -3,22 +3,22 @@ package com.my.ui.core.tool.table;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.my.ui.core.tool.GameData;
 import com.my.ui.core.tool.ProgressBar;
 
 public final class ScrollingTable extends Table {
-	protected g firstCell, secondCell, thirdCell;
+	protected ImageButton firstCell, secondCell, thirdCell;
 
-	public final void setFirstCell(g firstCell) {
+	public final void setStar1(ImageButton firstCell) {
 		this.firstCell = firstCell;
 	}
 
-	public final void setSecondCell(g secondCell) {
+	public final void setStar2(ImageButton secondCell) {
 		this.secondCell = secondCell;
 	}
 
-	public final void setThirdCell(g thirdCell) {
+	public final void setStar3(ImageButton thirdCell) {
 		this.thirdCell = thirdCell;
 	}
 
@@ -28,24 +28,24 @@ public final class ScrollingTable extends Table {
 	private ProgressBar listener;
 
 	@Override
-	public final void a(Batch batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		if (listener != null)
-			listener.a(batch);
-		super.a(batch, parentAlpha);
+			listener.draw(batch);
+		super.draw(batch, parentAlpha);
 	}
 
 	Vector2 position = new Vector2();
 
 	@Override
-	public final void a(float delta) {
-		super.a(delta);
+	public final void act(float delta) {
+		super.act(delta);
 		if (listener != null) {
-			// Resetting to 0,0 before b(position) yields the table origin in the converted
+			// Resetting to 0,0 before localToStageCoordinates(position) yields the table origin in the converted
 			// coordinates each frame, not an accumulated value.
-			position.a(0, 0);
-			b(position);
-			listener.a(position.d, position.e, 0, 0, 0, 0);
-			listener.a(delta);
+			position.set(0, 0);
+			localToStageCoordinates(position);
+			listener.setLayout(position.x, position.y, 0, 0, 0, 0);
+			listener.update(delta);
 		}
 	}
 
@@ -53,22 +53,22 @@ public final class ScrollingTable extends Table {
 	 * Stacks three cells with a speed-sized gap between each; the middle cell also gets the
 	 * offset.
 	 */
-	public final void layout(float width, float height) {
-		a(0, 0, width, height);
-		d(firstCell).c();
-		O().a(speed).c();
-		d(secondCell).c(offset).c();
-		O().a(speed).c();
-		d(thirdCell).c();
+	public final void arrange(float width, float height) {
+		setBounds(0, 0, width, height);
+		add(firstCell).bottom();
+		add().width(speed).bottom();
+		add(secondCell).padBottom(offset).bottom();
+		add().width(speed).bottom();
+		add(thirdCell).bottom();
 		if (GameData.isHd)
-			V();
+			debug();
 	}
 
-	public final void setSpeed(float speed) {
+	public final void setGap(float speed) {
 		this.speed = speed;
 	}
 
-	public final void setListener(ProgressBar listener) {
+	public final void setProgressBar(ProgressBar listener) {
 		this.listener = listener;
 	}
 

@@ -34,7 +34,7 @@ public abstract class BaseGame extends Game {
 	public void render() {
 		GameData.clearScreen();
 		// frame time is capped at 1/30 s
-		float delta = Gdx.b.e() > (1f / 30f) ? (1f / 30f) : Gdx.b.e();
+		float delta = Gdx.graphics.getDeltaTime() > (1f / 30f) ? (1f / 30f) : Gdx.graphics.getDeltaTime();
 		getScreen().render(delta);
 	}
 

@@ -16,10 +16,11 @@ public final class PagedScrollPane extends ScrollPane {
 	private com.badlogic.gdx.utils.Array<Table> items = new com.badlogic.gdx.utils.Array<Table>();
 
 	public PagedScrollPane(PageListener listener) {
+		super(null);
 		this.listener = listener;
 		content = new Table();
-		super.d(content);
-		T();
+		super.setActor(content);
+		updateVisualScroll();
 	}
 
 	public final void setPageSize(float pageSize) {
@@ -29,13 +30,13 @@ public final class PagedScrollPane extends ScrollPane {
 	public final void addPage(Table con) {
 		if (horizontal) {
 			// Horizontal pages go side by side in one row; vertical pages each start a new row.
-			con.T().R();
-			content.d(con).a(pageSize);
+			con.top().defaults();
+			content.add(con).width(pageSize);
 		} else {
-			content.P();
-			content.d(con).b(pageSize);
+			content.row();
+			content.add(con).height(pageSize);
 		}
-		items.a(con);
+		items.add(con);
 	}
 
 	private boolean scrolling = false;
@@ -43,23 +44,23 @@ public final class PagedScrollPane extends ScrollPane {
 	int pageIndex = 0;
 
 	@Override
-	public final void a(float delta) {
-		super.a(delta);
+	public final void act(float delta) {
+		super.act(delta);
 		// Snaps only once, on the first frame after dragging, flinging and panning have all
 		// stopped.
-		if (scrolling && !R() && !Q() && !S()) {
+		if (scrolling && !isPanning() && !isDragging() && !isFlinging()) {
 			scrolling = false;
 			if (horizontal) {
-				float cur = M();
-				float max = O();
+				float cur = getScrollX();
+				float max = getMaxX();
 				// At either end no snap happens, and pageIndex is left as it was.
 				if (cur >= max || cur <= 0)
 					return;
-				com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.Actor> children = content.A();
-				if (children.b > 0) {
-					for (int i = children.b - 1; i >= 0; --i) {
-						com.badlogic.gdx.scenes.scene2d.Actor slide = children.a(i);
-						if (cur < slide.h() + (slide.j() * 0.2)) {
+				com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.Actor> children = content.getChildren();
+				if (children.size > 0) {
+					for (int i = children.size - 1; i >= 0; --i) {
+						com.badlogic.gdx.scenes.scene2d.Actor slide = children.get(i);
+						if (cur < slide.getX() + (slide.getWidth() * 0.2)) {
 							break;
 						}
 					}
@@ -74,25 +75,25 @@ public final class PagedScrollPane extends ScrollPane {
 					lastScroll = cur;
 					// pageIndex itself is not clamped, only the scroll target; example: page 3 at
 					// size 480 aims at 1440, clamped to max.
-					i(MathUtils.a(pageIndex * pageSize, 0, max));
+					setScrollX(MathUtils.clamp(pageIndex * pageSize, 0, max));
 					// Re-read after the move so the next drag is measured from where the pane
 					// actually is.
-					lastScroll = M();
+					lastScroll = getScrollX();
 					if (listener != null)
 						listener.onPageChanged(pageIndex);
 					return;
 				}
 			} else {
-				k();
-				float cur = N();
-				float max = P();
+				getHeight();
+				float cur = getScrollY();
+				float max = getMaxY();
 				if (cur >= max || cur <= 0)
 					return;
-				com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.Actor> children = content.A();
-				if (children.b > 0) {
-					for (int i = children.b - 1; i >= 0; --i) {
-						com.badlogic.gdx.scenes.scene2d.Actor slide = children.a(i);
-						if (cur < slide.i() + (slide.k() * 0.2)) {
+				com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.Actor> children = content.getChildren();
+				if (children.size > 0) {
+					for (int i = children.size - 1; i >= 0; --i) {
+						com.badlogic.gdx.scenes.scene2d.Actor slide = children.get(i);
+						if (cur < slide.getY() + (slide.getHeight() * 0.2)) {
 							break;
 						}
 					}
@@ -104,30 +105,30 @@ public final class PagedScrollPane extends ScrollPane {
 							--pageIndex;
 						}
 					lastScroll = cur;
-					j(MathUtils.a(pageIndex * pageSize, 0, max));
-					lastScroll = N();
+					setScrollY(MathUtils.clamp(pageIndex * pageSize, 0, max));
+					lastScroll = getScrollY();
 					if (listener != null)
 						listener.onPageChanged(pageIndex);
 					return;
 				}
 			}
-		} else if (R() || Q() || S()) {
+		} else if (isPanning() || isDragging() || isFlinging()) {
 			scrolling = true;
 		}
 	}
 
 	@Override
-	public final void d(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+	public final void setActor(com.badlogic.gdx.scenes.scene2d.Actor actor) {
 	}
 
 	@Override
-	public final void d(float delta) {
-		super.d(delta);
+	public final void setWidth(float delta) {
+		super.setWidth(delta);
 		if (content != null) {
-			for (com.badlogic.gdx.scenes.scene2d.ui.e child : content.Q()) {
-				child.a(delta);
+			for (com.badlogic.gdx.scenes.scene2d.ui.Cell child : content.getCells()) {
+				child.width(delta);
 			}
-			content.d_();
+			content.invalidate();
 		}
 	}
 }

@@ -5,9 +5,9 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.utils.am;
-import com.badlogic.gdx.utils.ao;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectMap.Entry;
 import com.my.ui.core.tool.CameraHolder;
 import com.my.ui.core.tool.GameAssetLoader;
 import com.my.ui.core.tool.GameData;
@@ -38,13 +38,13 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 		this.assetManager = assetManager;
 	}
 
-	public StageScreen(com.badlogic.gdx.utils.viewport.c viewport, GameAssetLoader assetManager) {
+	public StageScreen(com.badlogic.gdx.utils.viewport.Viewport viewport, GameAssetLoader assetManager) {
 		this.stage = new Stage(viewport);
 		this.assetManager = assetManager;
 	}
 
 	public StageScreen(GameAssetLoader assetManager) {
-		this.stage = new Stage(new com.badlogic.gdx.utils.viewport.b(800.0F));
+		this.stage = new Stage(new com.badlogic.gdx.utils.viewport.ExtendViewport(480, 800.0F));
 		this.assetManager = assetManager;
 	}
 
@@ -52,11 +52,11 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 		if (isHd) {
 			CameraHolder.getInstance();
 			// 480 divided by the screen's width-to-height ratio
-			float nativeSceneWidth = 480.0F / ((float) Gdx.b.a() / Gdx.b.b());
-			this.stage = new Stage(new com.badlogic.gdx.utils.viewport.b(nativeSceneWidth));
+			float nativeSceneWidth = 480.0F / ((float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight());
+			this.stage = new Stage(new com.badlogic.gdx.utils.viewport.ExtendViewport(480, nativeSceneWidth));
 			this.assetManager = assetManager;
 		} else {
-			this.stage = new Stage(new com.badlogic.gdx.utils.viewport.b(800.0F));
+			this.stage = new Stage(new com.badlogic.gdx.utils.viewport.ExtendViewport(480, 800.0F));
 			this.assetManager = assetManager;
 		}
 	}
@@ -66,40 +66,40 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 	 * layout, and only that first one is pushed on the show queue, while each later one starts
 	 * hidden.
 	 */
-	public MiniUiLayout setXmlView(MiniUiLayout layout, LayoutListener listener, String path, float scale, am<String, Float> variables) {
+	public MiniUiLayout setXmlView(MiniUiLayout layout, LayoutListener listener, String path, float scale, ObjectMap<String, Float> variables) {
 		this.layout = layout;
 		// SC, CH and CW are set before caller variables, so a caller entry with the same key
 		// overrides them.
 		this.layout.setVariable("SC", scale);
-		this.layout.setVariable("CH", getCamera().k);
-		this.layout.setVariable("CW", getCamera().j);
+		this.layout.setVariable("CH", getCamera().viewportHeight);
+		this.layout.setVariable("CW", getCamera().viewportWidth);
 		if (variables != null) {
-			Iterator<ao<String, Float>> itr = variables.b();
+			Iterator<Entry<String, Float>> itr = variables.entries();
 			while (itr.hasNext()) {
-				ao<String, Float> entry = itr.next();
-				this.layout.setVariable(entry.a, entry.b);
+				Entry<String, Float> entry = itr.next();
+				this.layout.setVariable(entry.key, entry.value);
 			}
 		}
 		this.layout.setStageScreen(this);
 		this.layout.loadLayout(path, assetManager, listener);
-		stage.a(this.layout);
+		stage.addActor(this.layout);
 		this.layout.onInit();
-		layoutAll.a(this.layout);
-		this.layout = layoutAll.a(0);
+		layoutAll.add(this.layout);
+		this.layout = layoutAll.get(0);
 		// Path is recorded once even if loaded again.
-		if (!nameCache.b(path))
-			nameCache.a(path);
-		int topZindex = layoutAll.b - 1;
+		if (!nameCache.contains(path, false))
+			nameCache.add(path);
+		int topZindex = layoutAll.size - 1;
 		if (topZindex > 0) {
 			getLayout(topZindex).hideLayout();
 		}else{
 			showQueue.push(this.layout);
 		}
 		// Returns the most recently added layout.
-		return layoutAll.b();
+		return layoutAll.peek();
 	}
 
-	public MiniUiLayout setXmlView(String path,am<String, Float> variables) {
+	public MiniUiLayout setXmlView(String path,ObjectMap<String, Float> variables) {
 		return setXmlView(new MiniUiLayout(1),this, path, 1,variables);
 	}
 	public MiniUiLayout setXmlView(String path, float scale) {
@@ -137,9 +137,9 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 	 */
 	public MiniUiLayout getXml(String path) {
 		MiniUiLayout xml = null;
-		for (int i = 0; i < layoutAll.b; ++i) {
-			if (org.apache.commons.lang3.b.a(path, layoutAll.a(i).u())) {
-				xml = layoutAll.a(i);
+		for (int i = 0; i < layoutAll.size; ++i) {
+			if (org.apache.commons.lang3.StringUtils.equals(path, layoutAll.get(i).getName())) {
+				xml = layoutAll.get(i);
 				break;
 			}
 		}
@@ -209,11 +209,11 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 	}
 
 	public MiniUiLayout getLayout(int index) {
-		return layoutAll.a(index);
+		return layoutAll.get(index);
 	}
 
 	public Camera getCamera() {
-		return stage == null ? null : stage.e();
+		return stage == null ? null : stage.getCamera();
 	}
 
 	public Stage getStage() {
@@ -237,22 +237,22 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 	@Override
 	public void render(float delta) {
 		if (stage != null) {
-			stage.a(delta);
-			stage.a();
+			stage.act(delta);
+			stage.draw();
 			if (GameData.isHd) {
 				if (layout != null) {
-					layout.V();
-					renderer.a(getCamera().f);
-					renderer.a(ShapeRenderer.ShapeType.Line);
-					layout.a(renderer);
-					renderer.e();
+					layout.debug();
+					renderer.setProjectionMatrix(getCamera().combined);
+					renderer.begin(ShapeRenderer.ShapeType.Line);
+					layout.drawDebug(renderer);
+					renderer.end();
 					// In HD mode, pressing key 44 clears all layouts and runs onCreate again to
 					// rebuild the screen.
-					if (Gdx.d.b(44)) {
-						layoutAll.d();
+					if (Gdx.input.isKeyPressed(44)) {
+						layoutAll.clear();
 						layout = null;
 						onCreate();
-						Gdx.d.a(stage);
+						Gdx.input.setInputProcessor(stage);
 					}
 				}
 			}
@@ -279,7 +279,7 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 	public void onResume(MiniUiLayout layout) {
 	}
 
-	public void onAutoClose(f ev) {
+	public void onAutoClose(InputEvent ev) {
 	}
 
 	@Override
@@ -307,15 +307,15 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 		// Guarded by cleared so the mutual links between screens cannot recurse forever when
 		// disposing.
 		if (!cleared) {
-			for (int i = 0; i < layoutAll.b; ++i) {
-				layoutAll.a(i).reset();
+			for (int i = 0; i < layoutAll.size; ++i) {
+				layoutAll.get(i).reset();
 			}
 			if (stage != null) {
-				stage.d();
+				stage.dispose();
 				stage = null;
 			}
-			layoutAll.d();
-			nameCache.d();
+			layoutAll.clear();
+			nameCache.clear();
 			cleared = true;
 			if (prevScreen != null) {
 				prevScreen.dispose();

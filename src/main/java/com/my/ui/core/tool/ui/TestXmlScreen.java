@@ -28,7 +28,7 @@ public class TestXmlScreen extends StageScreen {
 	@Override
 	public void render(float delta){
 		super.render(delta);
-		if(Gdx.d.b(40)){
+		if(Gdx.input.isKeyPressed(40)){
 			GameServices.ui.setScreen(new TestXmlScreen(xml, assetManager));
 		}
 	}
@@ -36,6 +36,6 @@ public class TestXmlScreen extends StageScreen {
 	public void show() {
 		super.show();
 		// Stage gets input each time the screen is shown.
-		Gdx.d.a(stage);
+		Gdx.input.setInputProcessor(stage);
 	}
 }

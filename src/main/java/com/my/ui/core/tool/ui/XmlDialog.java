@@ -1,6 +1,6 @@
 package com.my.ui.core.tool.ui;
 
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.my.ui.core.tool.miniui.MiniUiLayout;
 
 /**
@@ -32,6 +32,6 @@ public class XmlDialog implements LayoutListener {
 	public void onResume(MiniUiLayout layout) {
 	}
 
-	public void onAutoClose(f ev) {
+	public void onAutoClose(InputEvent ev) {
 	}
 }

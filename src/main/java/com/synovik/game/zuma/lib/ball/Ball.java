@@ -1,12 +1,12 @@
 package com.synovik.game.zuma.lib.ball;
 
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.graphics.g2d.z;
-import com.badlogic.gdx.math.aj;
-import com.badlogic.gdx.math.ar;
-import com.badlogic.gdx.utils.az;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pool;
 import com.my.ui.core.tool.GameAssetLoader;
 import com.my.ui.core.tool.GameData;
 import com.my.ui.core.tool.SpriteUtil;
@@ -19,16 +19,16 @@ import com.synovik.game.zuma.lib.sound.SoundPlayer;
  * A chain or shot ball with one sprite per rotation frame (0..119) plus overlay sprites at indices
  * 120..128. Instances are pooled, and b() resets them.
  */
-public class Ball implements az {
-	private static y[][] ballFrames;
-	private static y[] shadowFrames;
+public class Ball implements Pool.Poolable {
+	private static Sprite[][] ballFrames;
+	private static Sprite[] shadowFrames;
 	private static GameAssetLoader animationLoader;
 	public static SoundPlayer sound;
 
-	private static final b[] ballColors = { new b(0.274509817F, 0.7960784F,0.96862745F, 1.0F), new b(0.29411766F, 0.9764706F, 0.21960784F, 1.0F),
-											new b(0.9411765F, 0.0F, 0.0F, 1.0F),new b(0.9098039F, 0.28235295F, 0.92941177F, 1.0F),
-											new b(0.9529412F, 0.8901961F, 0.30980393F, 1.0F),new b(0.17254902F, 0.90588236F, 0.9019608F, 1.0F),
-											new b(0.87058824F, 0.25490198F, 0.19215687F, 1.0F) };
+	private static final Color[] ballColors = { new Color(0.274509817F, 0.7960784F,0.96862745F, 1.0F), new Color(0.29411766F, 0.9764706F, 0.21960784F, 1.0F),
+											new Color(0.9411765F, 0.0F, 0.0F, 1.0F),new Color(0.9098039F, 0.28235295F, 0.92941177F, 1.0F),
+											new Color(0.9529412F, 0.8901961F, 0.30980393F, 1.0F),new Color(0.17254902F, 0.90588236F, 0.9019608F, 1.0F),
+											new Color(0.87058824F, 0.25490198F, 0.19215687F, 1.0F) };
 
 	public static int colorCount = 4;
 	/**
@@ -40,9 +40,9 @@ public class Ball implements az {
 	public static float pulseInterval = 0.025f;
 	public static boolean useShadow = true;
 
-	private y shadow;
+	private Sprite shadow;
 	private BallChainEngine board;
-	private a animation;
+	private Animation animation;
 
 	public float frameDuration = frameTime;
 	private float posX = 0;
@@ -65,7 +65,7 @@ public class Ball implements az {
 	 * The sprites are indexed as follows: 0..119 are roll frames, 120..126 and 128 are state
 	 * overlays, and 127 is the rotating effect frame.
 	 */
-	private y[] sprites = new y[128 + 1];
+	private Sprite[] sprites = new Sprite[128 + 1];
 	private float score = 0;
 	private boolean marked = false;
 	private boolean hidden = false;
@@ -77,10 +77,10 @@ public class Ball implements az {
 	private float maxX = 0;
 	private float maxY = 0;
 
-	ar vecTarget = new ar();
-	ar vecA = new ar();
-	ar velocity = new ar();
-	ar vecB = new ar();
+	Vector2 vecTarget = new Vector2();
+	Vector2 vecA = new Vector2();
+	Vector2 velocity = new Vector2();
+	Vector2 vecB = new Vector2();
 
 	private boolean paused = false;
 	private int pausedPosition = 0;
@@ -95,7 +95,7 @@ public class Ball implements az {
 	}
 
 	@Override
-	public final void b() {
+	public final void reset() {
 		this.state = BallType.NORMAL;
 		this.frameClock = 0;
 		this.frameIndex = 0;
@@ -111,7 +111,7 @@ public class Ball implements az {
 		this.hidden = false;
 	}
 
-	public final b getColor() {
+	public final Color getColor() {
 		// Indices 6 and above fall back to the first color, even though the table has seven
 		// entries.
 		return colorIndex >= 0 && colorIndex < 6 ? ballColors[colorIndex]
@@ -144,7 +144,7 @@ public class Ball implements az {
 				break;
 
 			case BallType.ROTATING:
-				animation = new a(0.1f, sprites[127]);
+				animation = new Animation(0.1f, sprites[127]);
 				break;
 			case BallType.FLYING:
 				animation = animationLoader.getAnimation("ArrowAnimation");
@@ -175,7 +175,7 @@ public class Ball implements az {
 		this.board = chain;
 	}
 
-	public static void setFrames(y[][] ballSprites, y[] shadowSprites) {
+	public static void setFrames(Sprite[][] ballSprites, Sprite[] shadowSprites) {
 		ballFrames = ballSprites;
 		shadowFrames = shadowSprites;
 	}
@@ -187,16 +187,16 @@ public class Ball implements az {
 	private void initSprites(int type) {
 		this.colorIndex = type;
 		for (int i = 0; i < 129; i++) {
-			sprites[i] = new y(ballFrames[type][i]);
+			sprites[i] = new Sprite(ballFrames[type][i]);
 			sprites[i].setSize(36.0F, 36.0F);
 			sprites[i].setOrigin(18.0F, 18.0F);
 			sprites[i].setRotation(0.0F);
 		}
 		if (useShadow) {
-			shadow = new y(shadowFrames[type]);
+			shadow = new Sprite(shadowFrames[type]);
 		}
-		maxX = GameData.screenWidth;
-		maxY = GameData.screenHeight;
+		maxX = GameData.designWidth;
+		maxY = GameData.designHeight;
 	}
 
 	public final void updateFromPath(float[] vecPosition) {
@@ -258,17 +258,17 @@ public class Ball implements az {
 		this.lastX = this.posX;
 		this.lastY = this.posY;
 
-		this.vecA.d = targetX;
-		this.vecA.e = targetY;
+		this.vecA.x = targetX;
+		this.vecA.y = targetY;
 
-		this.vecTarget.d = this.lastX;
-		this.vecTarget.e = this.lastY;
+		this.vecTarget.x = this.lastX;
+		this.vecTarget.y = this.lastY;
 
-		ar direction = this.vecA.b(this.vecTarget);
+		Vector2 direction = this.vecA.sub(this.vecTarget);
 
 		// The angle is converted to degrees, wrapped to 0..360 and converted back to radians
 		// before the sine and cosine are taken.
-		float angle = (float) Math.atan2(direction.e, direction.d) * 57.295776f;
+		float angle = (float) Math.atan2(direction.y, direction.x) * 57.295776f;
 		if (angle < 0.0F) {
 			angle += 360.0F;
 		}
@@ -276,25 +276,25 @@ public class Ball implements az {
 		angle *= 0.017453292F;
 
 		float speed = 800.0F;
-		this.velocity.d = aj.b(angle) * speed;
-		this.velocity.e = aj.a(angle) * speed;
+		this.velocity.x = MathUtils.cos(angle) * speed;
+		this.velocity.y = MathUtils.sin(angle) * speed;
 
 		// Motion starts from the position captured above and moves at 800 units per second toward
 		// the target.
-		this.vecB.a(this.vecTarget);
+		this.vecB.set(this.vecTarget);
 	}
 
 	public final void move(float dt) {
-		ar pos = this.vecB;
+		Vector2 pos = this.vecB;
 
-		float dx = this.velocity.d * dt;
-		float dy = this.velocity.e * dt;
+		float dx = this.velocity.x * dt;
+		float dy = this.velocity.y * dt;
 
-		pos.d += dx;
-		pos.e += dy;
+		pos.x += dx;
+		pos.y += dy;
 
-		this.posX = this.vecB.d;
-		this.posY = this.vecB.e;
+		this.posX = this.vecB.x;
+		this.posY = this.vecB.y;
 
 		SpriteUtil.centerSprite(sprites[frameIndex], posX, posY);
 	}
@@ -365,13 +365,13 @@ public class Ball implements az {
 		return updated;
 	}
 
-	public final void draw(z spriteBatch, float dt) {
+	public final void draw(SpriteBatch spriteBatch, float dt) {
 		switch (state) {
 		case BallType.POPPING:
 			break;
 		case BallType.FLYING:
 			animTime = animTime + dt;
-			y keyFrame = (y) animation.a(animTime, true);
+			Sprite keyFrame = (Sprite) animation.getKeyFrame(animTime, true);
 			keyFrame.setOrigin(23.0F, 0.0F);
 			keyFrame.setPosition(this.posX - 23.0F, this.posY);
 			keyFrame.setRotation(rotation);
@@ -380,7 +380,7 @@ public class Ball implements az {
 
 		case BallType.FALLING:
 			animTime = animTime + dt;
-			y lightFrame = (y) animation.a(animTime, true);
+			Sprite lightFrame = (Sprite) animation.getKeyFrame(animTime, true);
 			SpriteUtil.centerSprite(lightFrame, this.posX, this.posY);
 			lightFrame.draw(spriteBatch);
 			break;
@@ -388,7 +388,7 @@ public class Ball implements az {
 		case BallType.ROTATING:
 			animTime = animTime + dt;
 			spin = (spin + 4.0F);
-			y spritea = (y) animation.a(animTime, true);
+			Sprite spritea = (Sprite) animation.getKeyFrame(animTime, true);
 			spritea.setRotation(spin);
 			SpriteUtil.centerSprite(spritea, this.posX, this.posY);
 			spritea.draw(spriteBatch);
@@ -468,9 +468,9 @@ public class Ball implements az {
 		if (other.pathPosition > 0) {
 			if (this.state == BallType.FLYING) {
 				// the hit point lies 10 units ahead along the rotation
-				this.targetX = (this.posX + aj.d(
+				this.targetX = (this.posX + MathUtils.cosDeg(
 						this.rotation - 90.0F) * 10.0F);
-				this.targetY = (this.posY + aj.c(
+				this.targetY = (this.posY + MathUtils.sinDeg(
 						this.rotation - 90.0F) * 10.0F);
 
 				float dxf = this.targetX - other.posX;
@@ -719,5 +719,217 @@ public class Ball implements az {
 	public final Ball rewind() {
 		this.pathPosition = 0;
 		return this;
+	}
+
+	/**
+	 * A rainbow ball matches any colour.
+	 */
+	public final boolean isWild() {
+		return this.state == BallType.RAINBOW;
+	}
+
+	/**
+	 * A ball still showing a prop is a bonus when it is cleared.
+	 */
+	public final boolean hasBonus() {
+		return this.state != BallType.NORMAL;
+	}
+
+	/**
+	 * A shot leaves the frog this far out along its direction.
+	 */
+	public final float getRadius() {
+		return ballRadius;
+	}
+
+	/** Path units between the centres of two touching balls on the chain. */
+	public static final float SPACING = ballDiameter;
+	/** The ball after an inserted one is set this far ahead, then pushed on as far with its segment. */
+	public static final float JOIN_DISTANCE = ballRadius;
+	/** Seconds per step of the intro sprites running along the track. */
+	public static final float MOVE_INTERVAL = 0.025F;
+
+	public final float getX() {
+		return this.posX;
+	}
+
+	public final float getY() {
+		return this.posY;
+	}
+
+	public final float getAngle() {
+		return this.rotation;
+	}
+
+	/**
+	 * Puts the ball where its insert tween starts, whether or not it is held.
+	 */
+	public final void setInsertStart(float[] pos) {
+		applyPosition(pos);
+	}
+
+	/**
+	 * A prop or a frog state; see changeState.
+	 */
+	public final boolean applyEffect(int type, boolean force, int time) {
+		return changeState(type, force, time);
+	}
+
+	/**
+	 * Only balls that have come onto the track take part in a match.
+	 */
+	public final boolean isMatchable() {
+		return isOnPath();
+	}
+
+	/** An arrow shot breaks the single ball it hits. */
+	public final boolean isBreaker() {
+		return isFlying();
+	}
+
+	/** A light ball shot clears the colour of the ball it hits. */
+	public final boolean isLaser() {
+		return isFalling();
+	}
+
+	public final boolean isLightning() {
+		return isSpinning();
+	}
+
+	/** A bomb shot clears the balls around it as it flies. */
+	public final boolean isBomb() {
+		return isStationary();
+	}
+
+	public final boolean isFireball() {
+		return isRotating();
+	}
+
+	/**
+	 * Places a ball the frog holds; see applyChain.
+	 */
+	public final void setHeldPosition(float[] position) {
+		applyChain(position);
+	}
+
+	// The names the chain engine calls these by.
+
+	public final void attachTo(BallChainEngine chain) {
+		setBoard(chain);
+	}
+
+	/** Follows the path, unless the ball is held. */
+	public final void setPosition(float[] point) {
+		updateFromPath(point);
+	}
+
+	public final boolean inBlastRange(Ball other) {
+		return collidesWith(other);
+	}
+
+	public final boolean hits(Ball other) {
+		return canHit(other);
+	}
+
+	public final float distanceSq(Ball other) {
+		return distanceSquared(other);
+	}
+
+	public final boolean isNextTo(Ball other) {
+		return isAdjacent(other);
+	}
+
+	/** Squared, which is enough to compare. */
+	public final float distanceToPoint(float[] point) {
+		return distanceSquaredTo(point);
+	}
+
+	/** Two path units forward. */
+	public final void nudge() {
+		advanceChain();
+	}
+
+	/** Moves the ball along its path; the roll frame follows. */
+	public final void move(int amount) {
+		advancePath(amount);
+	}
+
+	public final boolean isTouching(Ball other) {
+		return isCloseTo(other);
+	}
+
+	public final boolean isSeparatedFrom(Ball other) {
+		return isFar(other);
+	}
+
+	/** Runs the step timer set by setStep. */
+	public final boolean slide(float delta) {
+		return advanceFrameTimer(delta);
+	}
+
+	public final int getSlideStep() {
+		return getDepth();
+	}
+
+	public final void setStep(PathStep step) {
+		applyLevel(step);
+	}
+
+	/** Falling back: startFall seeds the fall, updateFall drains it and getFallStep eases it. */
+	public final void startFall() {
+		resetEffect();
+	}
+
+	public final boolean updateFall(float delta, int step) {
+		return accumulateScore(delta, step);
+	}
+
+	public final int getFallStep() {
+		return getScoreBonus();
+	}
+
+	public final boolean isFallDone() {
+		return isScoreDepleted();
+	}
+
+	public final void setPathIndex(int index) {
+		setPathPosition(index);
+	}
+
+	/** Held while its insert tween runs: the chain does not move it. */
+	public final void prepareInsert() {
+		pause();
+	}
+
+	public final boolean isHeld() {
+		return isPaused();
+	}
+
+	/** A shot that crossed a gap of the chain before it hit. */
+	public final void markCrossing() {
+		setMarked();
+	}
+
+	public final void passThroughGap() {
+		markDestroyed();
+	}
+
+	/** Flags the two neighbours of a ball the breaker removed. */
+	public final void setSplit(boolean split) {
+		setHidden(split);
+	}
+
+	public final boolean isSplit() {
+		return isHidden();
+	}
+
+	/** Off the track: before its start or past its end. */
+	public final boolean isPastEnd(int length) {
+		return isOutsideRange(length);
+	}
+
+	/** The gap along the path to the ball behind; negative when they overlap. */
+	public final int gapTo(Ball other) {
+		return pathDistance(other);
 	}
 }

@@ -1,16 +1,16 @@
 package com.synovik.game.zuma.lib.ball;
 
-import aurelienribon.tweenengine.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.synovik.game.zuma.lib.engine.BallChainEngine;
 
 /**
  * Tween accessor for Ball. The types are 1 for x, 2 for y, 3, 4 and 33 for x, y, rotation, 34 for
  * x, y, and 44 for rotation with a board update.
  */
-public class BallTweenAccessor implements l {
+public class BallTweenAccessor implements TweenAccessor {
 
 	@Override
-	public int a(Object target, int tweenType, float[] values) {
+	public int getValues(Object target, int tweenType, float[] values) {
 		Ball ball = (Ball) target;
 		int result;
 
@@ -58,7 +58,7 @@ public class BallTweenAccessor implements l {
 	}
 
 	@Override
-	public void b(Object target, int tweenType, float[] values) {
+	public void setValues(Object target, int tweenType, float[] values) {
 		Ball ball = (Ball) target;
 
 		switch (tweenType) {

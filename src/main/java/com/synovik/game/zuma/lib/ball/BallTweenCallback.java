@@ -1,21 +1,21 @@
 package com.synovik.game.zuma.lib.ball;
 
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.i;
-import aurelienribon.tweenengine.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.synovik.game.zuma.lib.engine.BallChainEngine;
 
 /**
  * When the tween completes (event 8), the resumed ball is attached and inserted at the front of
  * the board. The tween's user data must be the board.
  */
-public final class BallTweenCallback implements m {
+public final class BallTweenCallback implements TweenCallback {
 
 	@Override
-	public final void a(int eventType, a<?> source) {
+	public final void onEvent(int eventType, BaseTween<?> source) {
 		if (eventType == 8) {
-			Ball ball =(Ball)((i) source).t();
-			BallChainEngine board =(BallChainEngine) source.j();
+			Ball ball =(Ball)((Tween) source).getTarget();
+			BallChainEngine board =(BallChainEngine) source.getUserData();
 
 			ball.resume();
 			board.attachBall(ball);

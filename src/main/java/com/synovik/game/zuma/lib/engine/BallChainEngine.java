@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.z;
-import com.badlogic.gdx.math.ar;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.my.ui.core.tool.GameContext;
 import com.my.ui.core.tool.GameServices;
 import com.my.ui.core.tool.SpriteUtil;
@@ -61,11 +61,11 @@ public final class BallChainEngine implements PropListener {
 
    private int stepSize;
 
-   private ar segStart;
-   private ar segEnd;
-   private ar probe;
+   private Vector2 segStart;
+   private Vector2 segEnd;
+   private Vector2 probe;
 
-   private ar pathEnd;
+   private Vector2 pathEnd;
 
    private int nextSeed() {
       // The seed table holds exactly 100 entries, so the index wraps to 0 after the last one and
@@ -114,7 +114,7 @@ public final class BallChainEngine implements PropListener {
    public static void recycleBalls(Iterator<Ball> it) {
       while(it.hasNext()) {
          Ball ball = (Ball)it.next();
-         ballPools[ball.getColor()].free(ball);
+         ballPools[ball.getType()].free(ball);
       }
 
    }
@@ -127,10 +127,10 @@ public final class BallChainEngine implements PropListener {
       this.seedIndex = 0;
       this.seeds = new int[100];
       this.sheetOffsets = new int[12];
-      this.segStart = new ar();
-      this.segEnd = new ar();
-      this.probe = new ar();
-      this.pathEnd = new ar();
+      this.segStart = new Vector2();
+      this.segEnd = new Vector2();
+      this.probe = new Vector2();
+      this.pathEnd = new Vector2();
       this.stepSize = 50;
       this.timeAccum = 0.0F;
       this.scrollPos = 0;
@@ -160,7 +160,7 @@ public final class BallChainEngine implements PropListener {
       }
 
       this.tweens = new TweenManager();
-      Tween.a(Ball.class, new BallTweenAccessor());
+      Tween.registerAccessor(Ball.class, new BallTweenAccessor());
       this.resetBoard();
    }
 
@@ -173,7 +173,7 @@ public final class BallChainEngine implements PropListener {
       for(index = 0; index < 100; ++index) {
          // Seeds are drawn from the shared static Random, so two engines created together still
          // get different colour sequences.
-         this.seeds[index] = random.nextInt(Ball.COLOR_COUNT);
+         this.seeds[index] = random.nextInt(Ball.colorCount);
       }
 
       this.seedIndex = 0;
@@ -201,24 +201,24 @@ public final class BallChainEngine implements PropListener {
       int index;
       for(index = 0; index < balls.size(); ++index) {
          Ball ball = (Ball)balls.get(index);
-         if (ball.getType() == BallType.REVERSE) {
+         if (ball.getState() == BallType.REVERSE) {
             this.state.setState(EngineEvent.REVERSE);
             this.trigger.showBallEffect(EngineEvent.REVERSE, ball);
             this.sound.playReverse();
-         } else if (ball.getType() == BallType.PUSH_BACK) {
+         } else if (ball.getState() == BallType.PUSH_BACK) {
             this.state.setState(EngineEvent.PUSH_BACK);
             this.trigger.showBallEffect(EngineEvent.PUSH_BACK, ball);
-         } else if (ball.getType() == BallType.SLOW) {
+         } else if (ball.getState() == BallType.SLOW) {
             this.state.setState(EngineEvent.SLOW);
             this.trigger.showBallEffect(EngineEvent.SLOW, ball);
             this.sound.playSlow();
-         } else if (ball.getType() == BallType.BREAKER) {
+         } else if (ball.getState() == BallType.BREAKER) {
             this.frogView.loadBreaker();
-         } else if (ball.getType() == BallType.LASER) {
+         } else if (ball.getState() == BallType.LASER) {
             this.frogView.loadLaser();
-         } else if (ball.getType() == BallType.LIGHTNING) {
+         } else if (ball.getState() == BallType.LIGHTNING) {
             this.frogView.loadLightning();
-         } else if (ball.getType() == BallType.BOMB) {
+         } else if (ball.getState() == BallType.BOMB) {
             this.frogView.loadBomb();
          }
       }
@@ -246,7 +246,7 @@ public final class BallChainEngine implements PropListener {
 
       for(index = 0; index < balls.size(); ++index) {
          Ball ball = (Ball)balls.get(index);
-         ballPools[ball.getColor()].free(ball);
+         ballPools[ball.getType()].free(ball);
       }
 
       // The caller's list is cleared because its balls now belong to the pools again.
@@ -256,7 +256,7 @@ public final class BallChainEngine implements PropListener {
    private void collectSameType(Ball ball, LinkedList row) {
       for(int index = 0; index < this.balls.size(); ++index) {
          Ball candidate = (Ball)this.balls.get(index);
-         if (candidate.getColor() == ball.getColor() && candidate.isMatchable()) {
+         if (candidate.getType() == ball.getType() && candidate.isMatchable()) {
             row.add(candidate);
          }
       }
@@ -482,11 +482,11 @@ public final class BallChainEngine implements PropListener {
             if (((Ball)this.balls.getLast()).getPathIndex() > this.track.getHoleIndex()) {
                if (GameServices.resolver.isTrue()) {
                   this.state.setState(EngineEvent.PUSH_BACK);
-                  this.listener.onChainReachedEnd();
+                  this.listener.showProgressScreen();
                } else {
                   this.state.setState(EngineEvent.DEFEAT);
                   this.frogView.onChainEnd();
-                  this.tweens.a();
+                  this.tweens.killAll();
                }
             }
          }
@@ -639,7 +639,9 @@ public final class BallChainEngine implements PropListener {
    public final boolean handleShot() {
       boolean shotHit = false;
       Ball shotBall = this.frogView.getFlyingBall();             //ball that was shot
-      if (shotBall != null) {
+      // A shot being tweened into its slot stays the frog's flying ball until the tween ends, and
+      // is already on the chain, so it is not tested again.
+      if (shotBall != null && !shotBall.isHeld()) {
          //Remove the single ball that was hit and mark its neighbours as split
          if (shotBall.isBreaker()) {
             LinkedList hitList = new LinkedList();
@@ -744,7 +746,7 @@ public final class BallChainEngine implements PropListener {
          this.updateState(dt);
       } else {
          this.propManager.update(dt);
-         this.tweens.a(dt);
+         this.tweens.update(dt);
 
          //Add a new ball to the beginning of the chain
          if (this.state.isSpawning()) {
@@ -921,7 +923,7 @@ public final class BallChainEngine implements PropListener {
       matched.add(match);
       int color = -1;
       if (!match.isWild()) {
-         color = match.getColor();
+         color = match.getType();
       }
 
       Ball prev = null;
@@ -935,11 +937,11 @@ public final class BallChainEngine implements PropListener {
             found = true;
          } else if (found) {
             if (prev.isWild()) {
-               color = current.getColor();
+               color = current.getType();
             }
 
             boolean sameColor = false;
-            if (current.getColor() == color || current.isWild()) {
+            if (current.getType() == color || current.isWild()) {
                sameColor = true;
             }
 
@@ -957,7 +959,7 @@ public final class BallChainEngine implements PropListener {
       // up during the forward scan.
       color = -1;
       if (!match.isWild()) {
-         color = match.getColor();
+         color = match.getType();
       }
 
       found = false;
@@ -969,11 +971,11 @@ public final class BallChainEngine implements PropListener {
             found = true;
          } else if (found) {
             if (prev.isWild()) {
-               color = current.getColor();
+               color = current.getType();
             }
 
             boolean sameColor = false;
-            if (current.getColor() == color || current.isWild()) {
+            if (current.getType() == color || current.isWild()) {
                sameColor = true;
             }
 
@@ -995,8 +997,8 @@ public final class BallChainEngine implements PropListener {
       } else {
          this.trigger.updateCombo(comboStep);
          if (animate) {
-            Tween tween = (Tween)Tween.r().a(0.18F).a(8).a(new MissTweenCallback(this));
-            this.tweens.a(tween);
+            Tween tween = (Tween)Tween.mark().delay(0.18F).setCallbackTriggers(8).setCallback(new MissTweenCallback(this));
+            this.tweens.add(tween);
          }
 
          return false;
@@ -1026,27 +1028,27 @@ public final class BallChainEngine implements PropListener {
                      break;
                   }
 
-                  this.segStart.d = ((float[])points.get(gapStart))[0];
-                  this.segStart.e = ((float[])points.get(gapStart))[1];
-                  this.segEnd.d = ((float[])points.get((int)Ball.SPACING + gapStart))[0];
-                  this.segEnd.e = ((float[])points.get((int)Ball.SPACING + gapStart))[1];
-                  this.probe.d = shot.getX();
-                  this.probe.e = shot.getY();
-                  this.pathEnd.d = shot.getLastX();
-                  this.pathEnd.e = shot.getLastY();
-                  ar start = this.segStart;
-                  ar end = this.segEnd;
-                  ar shotPos = this.probe;
-                  ar shotLast = this.pathEnd;
+                  this.segStart.x = ((float[])points.get(gapStart))[0];
+                  this.segStart.y = ((float[])points.get(gapStart))[1];
+                  this.segEnd.x = ((float[])points.get((int)Ball.SPACING + gapStart))[0];
+                  this.segEnd.y = ((float[])points.get((int)Ball.SPACING + gapStart))[1];
+                  this.probe.x = shot.getX();
+                  this.probe.y = shot.getY();
+                  this.pathEnd.x = shot.getLastX();
+                  this.pathEnd.y = shot.getLastY();
+                  Vector2 start = this.segStart;
+                  Vector2 end = this.segEnd;
+                  Vector2 shotPos = this.probe;
+                  Vector2 shotLast = this.pathEnd;
                   boolean intersects;
-                  if (start.d == end.d) {
+                  if (start.x == end.x) {
                      // For a vertical segment, the test is whether the two shot positions lie on
                      // opposite sides of (or on) that x.
-                     intersects = !(shotPos.d > start.d && shotLast.d > start.d || shotPos.d < start.d && shotLast.d < start.d);
+                     intersects = !(shotPos.x > start.x && shotLast.x > start.x || shotPos.x < start.x && shotLast.x < start.x);
                   } else {
-                     double slope = (double)((start.e - end.e) / (start.d - end.d));
-                     double sideA = (double)shotPos.e - (double)shotPos.d * slope + (double)start.d * slope - (double)start.e;
-                     double sideB = (double)shotLast.e - (double)shotLast.d * slope + slope * (double)start.d - (double)start.e;
+                     double slope = (double)((start.y - end.y) / (start.x - end.x));
+                     double sideA = (double)shotPos.y - (double)shotPos.x * slope + (double)start.x * slope - (double)start.y;
+                     double sideB = (double)shotLast.y - (double)shotLast.x * slope + slope * (double)start.x - (double)start.y;
                      // The shot crosses when its two positions are on opposite sides of the line
                      // through the segment, so their signed offsets have opposite signs.
                      intersects = sideA * sideB < 0.0D;
@@ -1090,8 +1092,8 @@ public final class BallChainEngine implements PropListener {
       shot.prepareInsert();
       hitBall.getRotation();
       // The tween eases the shot from where it hit onto its slot over one sixth of a time unit.
-      Tween tween = (Tween)((Tween)Tween.a(shot, 4, 0.16666667F).a(startX, startY, rotation).a(aurelienribon.tweenengine.equations.i.a).a(new BallTweenCallback())).a(this);
-      this.tweens.a(tween);
+      Tween tween = (Tween)((Tween)Tween.to(shot, 4, 0.16666667F).target(startX, startY, rotation).ease(aurelienribon.tweenengine.equations.Quart.IN).setCallback(new BallTweenCallback())).setUserData(this);
+      this.tweens.add(tween);
       this.sound.playHit();
       // The insert animation starts 36 units from the slot point, in the direction of the shot.
       // The rotation is offset by 45.
@@ -1132,7 +1134,7 @@ public final class BallChainEngine implements PropListener {
             // A gap is worth closing when the balls on each side of it share a colour or one of
             // them is wild. Breaker splits are paired whatever their colours, and the split flags
             // are cleared so each split is used once.
-            if (current.isSeparatedFrom(prev) && (current.getColor() == prev.getColor() || current.isWild() || prev.isWild())) {
+            if (current.isSeparatedFrom(prev) && (current.getType() == prev.getType() || current.isWild() || prev.isWild())) {
                this.addPair(prev, current, comboStep);
             } else if (current.isSplit() && prev.isSplit()) {
                this.addPair(prev, current, comboStep);
@@ -1186,7 +1188,7 @@ public final class BallChainEngine implements PropListener {
       this.balls.clear();
       this.fallingBalls.clear();
       this.pairs.clear();
-      this.tweens.a();
+      this.tweens.killAll();
    }
 
    public final void restart() {
@@ -1200,7 +1202,7 @@ public final class BallChainEngine implements PropListener {
       this.balls.clear();
    }
 
-   public final void draw5(z batch, int side, int ballType, float delta) {
+   public final void draw5(SpriteBatch batch, int side, int ballType, float delta) {
       if (this.state.getState() == EngineEvent.INTRO_SCROLL) {
          int offsetIndex = 0;
 
@@ -1220,7 +1222,7 @@ public final class BallChainEngine implements PropListener {
             Ball ball = (Ball)this.balls.get(index);
             // Only balls of ballType are drawn in each call, so callers loop over colours to draw
             // every ball.
-            if (!ball.isPastEnd(this.track.getLength()) && ball.getColor() == ballType) {
+            if (!ball.isPastEnd(this.track.getLength()) && ball.getType() == ballType) {
                if (side == 1 && this.track.isUpperLayer(ball.getPathIndex())) {
                   ball.draw(batch, delta);
                } else if (side == 2 && !this.track.isUpperLayer(ball.getPathIndex())) {
@@ -1269,13 +1271,13 @@ public final class BallChainEngine implements PropListener {
 
    public final int getColorAt(int ballNum) {
       // Out-of-range indices give colour 0, which cannot be told apart from a real colour 0.
-      return ballNum >= 0 && ballNum < this.balls.size() ? ((Ball)this.balls.get(ballNum)).getColor() : 0;
+      return ballNum >= 0 && ballNum < this.balls.size() ? ((Ball)this.balls.get(ballNum)).getType() : 0;
    }
 
    public final boolean hasColor(int ballBat) {
       boolean result = false;
       for (int i = 0; i < this.balls.size(); i++) {
-         if (((Ball) this.balls.get(i)).getColor() == ballBat) {
+         if (((Ball) this.balls.get(i)).getType() == ballBat) {
             result = true;
             break;
          }
@@ -1284,7 +1286,7 @@ public final class BallChainEngine implements PropListener {
    }
 
    @Override
-   public final void spawnSlow(int effectSize) {
+   public final void onSlowHappen(int effectSize) {
       int size = this.balls.size();
       if (size > 0) {
          // Each effect is tried once on a random ball. If applyEffect refuses, nothing happens and
@@ -1299,7 +1301,7 @@ public final class BallChainEngine implements PropListener {
    }
 
    @Override
-   public final void spawnPushBack(int effectSize) {
+   public final void onPauseHappen(int effectSize) {
       int size = this.balls.size();
       if (size > 0) {
          int pick = this.propRandom.nextInt(size);
@@ -1312,7 +1314,7 @@ public final class BallChainEngine implements PropListener {
    }
 
    @Override
-   public final void spawnReverse(int effectSize) {
+   public final void onBackHappen(int effectSize) {
       int size = this.balls.size();
       if (size > 0) {
          int pick = this.propRandom.nextInt(size);
@@ -1325,7 +1327,7 @@ public final class BallChainEngine implements PropListener {
    }
 
    @Override
-   public final void spawnLaser(int effectSize) {
+   public final void onAimHappen(int effectSize) {
       int size = this.balls.size();
       if (size > 0) {
          int pick = this.propRandom.nextInt(size);
@@ -1338,12 +1340,12 @@ public final class BallChainEngine implements PropListener {
    }
 
    @Override
-   public final void grantFrogBonus() {
+   public final void onUniversalHappen() {
       this.frogView.grantBonus();
    }
 
    @Override
-   public final void spawnLightning(int effectSize) {
+   public final void onLightbombHappen(int effectSize) {
       int size = this.balls.size();
       if (size > 0) {
          int pick = this.propRandom.nextInt(size);
@@ -1356,7 +1358,7 @@ public final class BallChainEngine implements PropListener {
    }
 
    @Override
-   public final void spawnBreaker(int effectSize) {
+   public final void onArrowHappen(int effectSize) {
       int size = this.balls.size();
       if (size > 0) {
          int pick = this.propRandom.nextInt(size);
@@ -1369,7 +1371,7 @@ public final class BallChainEngine implements PropListener {
    }
 
    @Override
-   public final void spawnBomb(int effectSize) {
+   public final void onBombHappen(int effectSize) {
       int size = this.balls.size();
       if (size > 0) {
          int pick = this.propRandom.nextInt(size);
@@ -1399,7 +1401,7 @@ public final class BallChainEngine implements PropListener {
    }
 
    @Override
-   public final void spawnRainbow(int effectSize) {
+   public final void onLightBallHappen(int effectSize) {
       int size = this.balls.size();
       if (size > 0) {
          int pick = this.propRandom.nextInt(size);
@@ -1425,5 +1427,45 @@ public final class BallChainEngine implements PropListener {
          this.balls.remove(colliding.get(index));
       }
 
+   }
+
+   // The names the frog, the ball tweens and the game screen call these by.
+
+   /** Tests the frog's flying ball against the chain; true when it hit. */
+   public final boolean shootBall() {
+      return this.handleShot();
+   }
+
+   /** Clears the balls the frog's lightning beam marks. */
+   public final void clearFlagged() {
+      this.clearMarkedBalls();
+   }
+
+   /** Each step of an insert tween pushes the ball ahead out of the way. */
+   public final void updateBall(Ball ball) {
+      this.pushAhead(ball);
+   }
+
+   /** At the end of an insert tween the ball ahead is spaced behind the inserted one. */
+   public final void attachBall(Ball ball) {
+      this.adjustSpacing(ball);
+   }
+
+   /** At the end of an insert tween the inserted ball is checked for a match. */
+   public final void insertBall(Ball ball, int comboStep, boolean animate) {
+      this.resolveMatch(ball, comboStep, animate);
+   }
+
+   public final int colorAt(int ballNum) {
+      return this.getColorAt(ballNum);
+   }
+
+   public final boolean containsColor(int ballBat) {
+      return this.hasColor(ballBat);
+   }
+
+   /** Starts the chain over in place, with its intro. */
+   public final void restartLevel() {
+      this.restartChain();
    }
 }

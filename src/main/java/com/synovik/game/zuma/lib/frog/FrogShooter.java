@@ -8,8 +8,8 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.as;
-import com.badlogic.gdx.math.c;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.Circle;
 import com.my.ui.core.tool.GameAssetLoader;
 import com.my.ui.core.tool.GameContext;
 import com.my.ui.core.tool.SpriteUtil;
@@ -33,7 +33,7 @@ public class FrogShooter {
     private GameAssetLoader assetLoader;
     private Animation aimLightingAnimation;
     private Sprite aimSprite;
-    private c aimCircle;
+    private Circle aimCircle;
 
     private Animation lightingAnimation;
     Sprite frogSprite;
@@ -43,7 +43,7 @@ public class FrogShooter {
      * flyingBalls holds at most one ball, because onTouchUp only fires while it is empty.
      */
     private ArrayList<Ball> flyingBalls = new ArrayList(1), loadedBalls = new ArrayList<>(2);
-    private com.badlogic.gdx.graphics.a camera;
+    private com.badlogic.gdx.graphics.Camera camera;
     private float rotationOffset = 90.0f;
     private SpriteBatch spriteBatch;
     private GameState gameEngine;
@@ -56,8 +56,8 @@ public class FrogShooter {
     private float[] movePos = new float[3];
     private float[] ballPos = new float[3];
     private ArrayList<Sprite> lotusSprites;
-    private ArrayList<c> lotusPoints;
-    private c currentTarget;
+    private ArrayList<Circle> lotusPoints;
+    private Circle currentTarget;
     float angularVelocity = 0.0f;
     private int comboCount = 0;
     private float angle = 0.0f;
@@ -91,7 +91,7 @@ public class FrogShooter {
         spriteBatch = new SpriteBatch(100);
     }
 
-    public final void setCamera(com.badlogic.gdx.graphics.a cam) {
+    public final void setCamera(com.badlogic.gdx.graphics.Camera cam) {
         camera = cam;
     }
 
@@ -107,7 +107,7 @@ public class FrogShooter {
         if (hasLotusLayout) {
             for (int i = 0; i < lotusPoints.size(); i++) {
                 lotusSprites.add(assetLoader.createSprite("effort", "lotus"));
-                SpriteUtil.centerSprite(lotusSprites.get(lotusSprites.size() - 1), lotusPoints.get(i).a, lotusPoints.get(i).b);
+                SpriteUtil.centerSprite(lotusSprites.get(lotusSprites.size() - 1), lotusPoints.get(i).x, lotusPoints.get(i).y);
             }
         }
         SpriteUtil.centerSprite(activeSprite, posX, posY);
@@ -120,18 +120,18 @@ public class FrogShooter {
             busy = true;
             // Three round trips over the lotus points, each step taking about a third of a second,
             // then returning to point 0; busy blocks firing until the end callback clears it.
-            Timeline sequence = Timeline.r();
+            Timeline sequence = Timeline.createSequence();
             currentTarget = lotusPoints.get(0);
             for (int i = 0; i < 3; ++i) {
                 for (int j = 1; j < lotusPoints.size(); ++j) {
                     sequence.push(Tween.call(new PlaySoundOnEventCallback(this)));
 
-                    sequence.push(Tween.a(this, 6, 0.333333334f).ease(aurelienribon.tweenengine.equations.a.b)
-                            .a(lotusPoints.get(j).a, lotusPoints.get(j).b));
+                    sequence.push(Tween.to(this, 6, 0.333333334f).ease(aurelienribon.tweenengine.equations.Back.OUT)
+                            .target(lotusPoints.get(j).x, lotusPoints.get(j).y));
                 }
                 sequence.push(Tween.call(new PlaySoundOnStepCallback(this)));
-                sequence.push(Tween.a(this, 6, 0.333333334f).ease(aurelienribon.tweenengine.equations.a.b)
-                        .a(lotusPoints.get(0).a, lotusPoints.get(0).b));
+                sequence.push(Tween.to(this, 6, 0.333333334f).ease(aurelienribon.tweenengine.equations.Back.OUT)
+                        .target(lotusPoints.get(0).x, lotusPoints.get(0).y));
             }
             tweenManager.add(sequence);
             // The callback is set after the timeline is added, so it must be in place before the
@@ -139,17 +139,17 @@ public class FrogShooter {
             sequence.setCallback(new ResetBusyAndPlaySoundCallback(this));
         } else if (isLimited) { // move up and down between the limits
             busy = true;
-            Timeline sequence = Timeline.r();
+            Timeline sequence = Timeline.createSequence();
             for (int i = 0; i < 3; ++i) {
-                sequence.push(Tween.a(this, 6, 0.5f).ease(aurelienribon.tweenengine.equations.a.b).a(posX, limitMax));
-                sequence.push(Tween.a(this, 6, 0.5f).ease(aurelienribon.tweenengine.equations.a.b).a(posX, limitMin));
+                sequence.push(Tween.to(this, 6, 0.5f).ease(aurelienribon.tweenengine.equations.Back.OUT).target(posX, limitMax));
+                sequence.push(Tween.to(this, 6, 0.5f).ease(aurelienribon.tweenengine.equations.Back.OUT).target(posX, limitMin));
             }
             tweenManager.add(sequence);
             sequence.setCallback(new ResetBusyOnFinishCallback(this));
         }
     }
 
-    public final void setSoundPlayer(SoundPlayer player) {
+    public final void setSound(SoundPlayer player) {
         soundPlayer = player;
     }
 
@@ -159,15 +159,15 @@ public class FrogShooter {
      */
     private void computeOrbit(float anchorX, float anchorY, float radius, float[] out) {
         float a = angle - 90f;
-        out[1] = anchorY + radius * MathUtils.c(a);
-        out[0] = anchorX + radius * MathUtils.d(a);
+        out[1] = anchorY + radius * MathUtils.sinDeg(a);
+        out[0] = anchorX + radius * MathUtils.cosDeg(a);
         out[2] = angle;
     }
 
     private static void computeOrbitAt(float anchorX, float anchorY, float angleDeg, float radius, float[] out) {
         float a = angleDeg - 90f;
-        out[1] = anchorY + radius * MathUtils.c(a);
-        out[0] = anchorX + radius * MathUtils.d(a);
+        out[1] = anchorY + radius * MathUtils.sinDeg(a);
+        out[0] = anchorX + radius * MathUtils.cosDeg(a);
         out[2] = angleDeg;
     }
 
@@ -202,18 +202,18 @@ public class FrogShooter {
         }
     }
 
-    public final void onTouchDragged(as input) {
+    public final void aimAt(Vector3 input) {
         if (isLimited) {
             angle = 90; // no rotation
             // In limited mode only y follows the touch, clamped to [limitMin, limitMax].
-            if (input.b >= limitMin && input.b <= limitMax) {
+            if (input.y >= limitMin && input.y <= limitMax) {
                 // within limits
-                posY = input.b;
+                posY = input.y;
             } else {
-                if (input.b > limitMax) {
+                if (input.y > limitMax) {
                     posY = limitMax;
                 }
-                if (input.b < limitMin) {
+                if (input.y < limitMin) {
                     posY = limitMin;
                 }
             }
@@ -224,14 +224,14 @@ public class FrogShooter {
                     // The point already occupied is skipped so touching it again does not restart
                     // the hop.
                     if (currentTarget != lotusPoints.get(i)) {
-                        float dx = lotusPoints.get(i).a - input.a, dy = lotusPoints.get(i).b - input.b;
+                        float dx = lotusPoints.get(i).x - input.x, dy = lotusPoints.get(i).y - input.y;
                         // The third component of c is used as the hit radius, 40 for lotus points.
-                        if ((float) Math.sqrt(dx * dx + dy * dy) <= lotusPoints.get(i).c) {
+                        if ((float) Math.sqrt(dx * dx + dy * dy) <= lotusPoints.get(i).radius) {
                             GameContext.sound.play(22);
                             currentTarget = lotusPoints.get(i);
                             busy = true;
-                            Tween tween = (Tween) Tween.a(this, 6, 0.333333334f).ease(aurelienribon.tweenengine.equations.a.b).
-                                    a(lotusPoints.get(i).a, lotusPoints.get(i).b).setCallback(new ResetBusyOnCompleteCallback(this));
+                            Tween tween = (Tween) Tween.to(this, 6, 0.333333334f).ease(aurelienribon.tweenengine.equations.Back.OUT).
+                                    target(lotusPoints.get(i).x, lotusPoints.get(i).y).setCallback(new ResetBusyOnCompleteCallback(this));
                             tweenManager.add(tween);
                             // Returns before the angle changes, so a hop does not also turn the
                             // frog.
@@ -242,7 +242,7 @@ public class FrogShooter {
             }
             // Converts atan2 to degrees and adds 90 so that 0 degrees points up, matching
             // computeOrbit.
-            angle = 180 * MathUtils.a(input.b - posY, input.a - posX) / 3.14159265f + 90;
+            angle = 180 * MathUtils.atan2(input.y - posY, input.x - posX) / 3.14159265f + 90;
         }
         refreshTransform(false);
     }
@@ -286,7 +286,14 @@ public class FrogShooter {
         }
     }
 
-    public final void onTouchUp(as input) {
+    /**
+     * Puts the frog and its held balls back in place after the chain has moved.
+     */
+    public final void refresh() {
+        refreshTransform(false);
+    }
+
+    public final void shootAt(Vector3 input) {
         // Firing needs: no move in progress, engine ready, no ball in flight and firing enabled.
         if (!busy && gameEngine.isReady() && flyingBalls.isEmpty() && firingEnabled) {
             // check if firing is enabled
@@ -312,10 +319,10 @@ public class FrogShooter {
                     }
                 }
                 Ball ball = loadedBalls.get(0).rewind();
-                float y = input.b;
+                float y = input.y;
                 if (isLimited) {
                     // clamp the magnitude into the limit range
-                    float value = Math.abs(input.b);
+                    float value = Math.abs(input.y);
                     float min = Math.abs(limitMin);
                     float max = Math.abs(limitMax);
                     y = value < min ? min : value;
@@ -323,7 +330,7 @@ public class FrogShooter {
                         y = max;
                     }
                 }
-                ball.setVelocityTowards(input.a, y);
+                ball.setVelocityTowards(input.x, y);
                 ball.savePosition();
                 computeOrbitAt(ball.getX(), ball.getY(), ball.getAngle(), ball.getRadius(), aimPos);
                 aimPos[2] -= rotationOffset;
@@ -333,7 +340,7 @@ public class FrogShooter {
                 // while rotateAround shifts the frog.
                 angularVelocity = -3;
                 activeSprite = frog1Sprite;
-                Tween tween = (Tween) Tween.a(this, 5, 0.180f).ease(aurelienribon.tweenengine.equations.i.a).s().setCallback(
+                Tween tween = (Tween) Tween.to(this, 5, 0.180f).ease(aurelienribon.tweenengine.equations.Quart.IN).build().setCallback(
                         new ResetToFrogOnEventCallback(this));
                 tweenManager.add(tween);
                 if (ball.isStationary()) {
@@ -369,53 +376,53 @@ public class FrogShooter {
         }
     }
 
-    public final void draw(SpriteBatch[] spriteBatches, float dt) {
+    public final void draw6(SpriteBatch[] spriteBatches, float dt) {
         // The projection is applied again after the ball batches run, since those may change
         // shared state.
-        spriteBatch.a(camera.f);
+        spriteBatch.setProjectionMatrix(camera.combined);
         if (flashTime > 0f) {
             flashTime -= dt;
             SpriteBatch batch = spriteBatch;
-            batch.a();
+            batch.begin();
             // With the origin at the left middle, the aim line rotates about the frog centre.
             aimSprite.setOrigin(0, aimSprite.getHeight() / 2);
             aimSprite.draw(batch);
-            batch.b();
+            batch.end();
         }
         if (state != FrogState.LIGHTNING) {
-            spriteBatches[loadedBalls.get(1).getType()].a();
+            spriteBatches[loadedBalls.get(1).getType()].begin();
             loadedBalls.get(1).draw(spriteBatches[loadedBalls.get(1).getType()], 0.0f);
-            spriteBatches[loadedBalls.get(1).getType()].b();
-            spriteBatch.a(camera.f);
-            spriteBatch.a();
+            spriteBatches[loadedBalls.get(1).getType()].end();
+            spriteBatch.setProjectionMatrix(camera.combined);
+            spriteBatch.begin();
             for (int i = 0; i < lotusSprites.size(); ++i) {
                 lotusSprites.get(i).draw(spriteBatch);
             }
             activeSprite.draw(spriteBatch);
-            spriteBatch.b();
+            spriteBatch.end();
             Ball currentBall = loadedBalls.get(0);
             // A ball that is held is drawn with its type-specific batch; a flying or falling ball
             // uses the frog batch.
             if (!currentBall.isFlying() && !currentBall.isFalling()) {
-                spriteBatches[currentBall.getType()].a();
+                spriteBatches[currentBall.getType()].begin();
                 loadedBalls.get(0).draw(spriteBatches[currentBall.getType()], dt);
-                spriteBatches[currentBall.getType()].b();
+                spriteBatches[currentBall.getType()].end();
             } else {
-                spriteBatch.a();
+                spriteBatch.begin();
                 loadedBalls.get(0).draw(spriteBatch, dt);
-                spriteBatch.b();
+                spriteBatch.end();
             }
             if (!flyingBalls.isEmpty()) {
                 Ball ball = flyingBalls.get(0);
-                spriteBatches[ball.getType()].a();
+                spriteBatches[ball.getType()].begin();
                 ball.draw(spriteBatches[ball.getType()], 0.0f);
-                spriteBatches[ball.getType()].b();
+                spriteBatches[ball.getType()].end();
             }
         } else {
-            spriteBatches[loadedBalls.get(1).getType()].a();
+            spriteBatches[loadedBalls.get(1).getType()].begin();
             loadedBalls.get(1).draw(spriteBatches[loadedBalls.get(1).getType()], 0.0f);
-            spriteBatches[loadedBalls.get(1).getType()].b();
-            spriteBatch.a();
+            spriteBatches[loadedBalls.get(1).getType()].end();
+            spriteBatch.begin();
             SpriteBatch mBatch = spriteBatch;
             lightingTime += dt;
             Sprite sprite;
@@ -431,7 +438,7 @@ public class FrogShooter {
             } else {
                 // When the lightning animation ends the state returns to combo if shots remain,
                 // otherwise to normal.
-                if (lightingAnimation.a(lightingTime)) {
+                if (lightingAnimation.isAnimationFinished(lightingTime)) {
                     state = FrogState.NORMAL;
                     if (comboCount > 0) {
                         state = FrogState.COMBO;
@@ -446,7 +453,7 @@ public class FrogShooter {
                 }
                 activeSprite.draw(spriteBatch);
             }
-            mBatch.b();
+            mBatch.end();
         }
     }
 
@@ -462,15 +469,23 @@ public class FrogShooter {
         flyingBalls.clear();
     }
 
-    public final boolean isInAimRange(Ball ball) {
+    public final boolean isMarked(Ball ball) {
         float dx = ball.getX2() - posX, dy = ball.getY2() - posY;
         // Same angle convention as onTouchDragged: degrees, 0 pointing up.
-        float targetAngle = 180 * MathUtils.a(dy, dx) / 3.14159265f + 90;
+        float targetAngle = 180 * MathUtils.atan2(dy, dx) / 3.14159265f + 90;
         float delta = aimPos[2] - targetAngle;
         // The tolerance shrinks with distance. At 300 units sqrt(90000/9000) is about 3.16, which
         // leaves about plus or minus 11.8 degrees, and past about 1423 units nothing matches.
         float range = 15 - (float) Math.sqrt((dx * dx + dy * dy) / 9000f);
         return delta <= range && delta >= -range;
+    }
+
+    /**
+     * The flying ball has reached the chain (inserted, or spent on a special hit), so the next
+     * ball may be fired; unlike disableFiring, firing stays enabled.
+     */
+    public final void clearShot() {
+        flyingBalls.clear();
     }
 
     public final void enableFiring() {
@@ -485,10 +500,10 @@ public class FrogShooter {
         homeX = x;
         // The aim circle radius of 37 matches the held-ball orbit. Its centre is updated on each
         // hit test, so only the radius matters here.
-        aimCircle = new c(posX, posY, 37);
+        aimCircle = new Circle(posX, posY, 37);
     }
 
-    public final void setGameEngine(GameState engine) {
+    public final void setEngine(GameState engine) {
         gameEngine = engine;
     }
 
@@ -517,7 +532,7 @@ public class FrogShooter {
                 ? colorIndices.get(random.nextInt(colorIndices.size())) : 0;
     }
 
-    public final void refillBalls() {
+    public final void refreshColors() {
         // Replaces loaded balls whose colour has left every chain, and only in the normal state,
         // so special balls are kept.
         if (state == FrogState.NORMAL) {
@@ -537,7 +552,7 @@ public class FrogShooter {
         }
     }
 
-    public final void startCharging() {
+    public final void loadBomb() {
         if (isNotInIdleState()) {
             state = FrogState.CHARGED;
             // change ball state
@@ -553,7 +568,7 @@ public class FrogShooter {
         return state != FrogState.LIGHTNING;
     }
 
-    public final void enterReadyState() {
+    public final void loadLightning() {
         if (isNotInIdleState()) {
             state = FrogState.LIGHTNING;
             refreshTransform(false);
@@ -561,7 +576,7 @@ public class FrogShooter {
         }
     }
 
-    public final void enterComboState() {
+    public final void loadBreaker() {
         if (isNotInIdleState()) {
             state = FrogState.COMBO;
             loadedBalls.get(0).changeState(BallType.COMBO, true, -1.0f);
@@ -571,20 +586,20 @@ public class FrogShooter {
         }
     }
 
-    public final void showHint() {
+    public final void grantBonus() {
         if (state == FrogState.NORMAL) {
             loadedBalls.get(0).changeState(BallType.HINT, true, -1.0f);
             refreshTransform(false);
         }
     }
 
-    public final void startFlash() {
+    public final void loadLaser() {
         // Shows the aim line for 10 seconds of draw time.
         flashTime = 10.0f;
         refreshTransform(false);
     }
 
-    public final void lock() {
+    public final void onChainEnd() {
         disableFiring();
         firingEnabled = false;
     }
@@ -594,7 +609,7 @@ public class FrogShooter {
      * constructor-filled slots must be refilled before update or draw.
      */
     public final void reset() {
-        tweenManager.a();
+        tweenManager.killAll();
         lotusPoints.clear();
         BallChainEngine.recycleBalls(loadedBalls.iterator());
         BallChainEngine.recycleBalls(flyingBalls.iterator());
@@ -606,7 +621,7 @@ public class FrogShooter {
     public final void dispose() {
         reset();
         if (spriteBatch != null) {
-            spriteBatch.d();
+            spriteBatch.dispose();
             spriteBatch = null;
         }
     }
@@ -652,7 +667,7 @@ public class FrogShooter {
     }
 
     public final void addLotusPoint(float x, float y) {
-        lotusPoints.add(new c(x, y, 40));
+        lotusPoints.add(new Circle(x, y, 40));
         // Two or more lotus points override limited mode.
         if (lotusPoints.size() > 1) {
             isLimited = false;
@@ -660,7 +675,7 @@ public class FrogShooter {
         currentTarget = lotusPoints.get(0);
     }
 
-    public final void swapBalls() {
+    public final void onTap() {
         Ball ball1 = loadedBalls.get(1), ball0 = loadedBalls.get(0);
         // Swaps only differing colours, and only when the front ball is in the plain state.
         if (ball0.getType() != ball1.getType() && ball0.getState() == BallType.NORMAL) {
@@ -670,11 +685,11 @@ public class FrogShooter {
             activeSprite = frog1Sprite;
             // Each ball tweens to the other's live position; the slower tween, 0.15 s, restores
             // the frog sprite when it ends.
-            Tween tween1 = Tween.a(ball0, 34, 0.08f).ease(aurelienribon.tweenengine.equations.i.a)
-                    .a(ball1.getLiveX(), ball1.getLiveY());
+            Tween tween1 = Tween.to(ball0, 34, 0.08f).ease(aurelienribon.tweenengine.equations.Quart.IN)
+                    .target(ball1.getLiveX(), ball1.getLiveY());
             tweenManager.add(tween1);
-            Tween tween2 = (Tween) Tween.a(ball1, 34, 0.15f).ease(aurelienribon.tweenengine.equations.i.a)
-                    .a(ball0.getLiveX(), ball0.getLiveY())
+            Tween tween2 = (Tween) Tween.to(ball1, 34, 0.15f).ease(aurelienribon.tweenengine.equations.Quart.IN)
+                    .target(ball0.getLiveX(), ball0.getLiveY())
                     .setCallback(new ResetToFrogOnCompleteCallback(this));
             tweenManager.add(tween2);
         }
@@ -684,12 +699,12 @@ public class FrogShooter {
         hasLotusLayout = true;
     }
 
-    public final boolean isTouchInAimCircle(float x, float y) {
-        aimCircle.b = posY;
-        aimCircle.a = posX;
-        float dx = aimCircle.a - x;
-        float dy = aimCircle.b - y;
-        return dx * dx + dy * dy <= aimCircle.c * aimCircle.c;
+    public final boolean contains(float x, float y) {
+        aimCircle.y = posY;
+        aimCircle.x = posX;
+        float dx = aimCircle.x - x;
+        float dy = aimCircle.y - y;
+        return dx * dx + dy * dy <= aimCircle.radius * aimCircle.radius;
     }
 
 }

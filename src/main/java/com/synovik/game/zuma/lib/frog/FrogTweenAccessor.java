@@ -8,7 +8,7 @@ import aurelienribon.tweenengine.TweenAccessor;
  */
 public class FrogTweenAccessor implements TweenAccessor {
     @Override
-    public final int a(Object accessible, int tweenType, float[] values) {
+    public final int getValues(Object accessible, int tweenType, float[] values) {
         int count = 2;
         FrogShooter frog = (FrogShooter) accessible;
         switch (tweenType) {
@@ -34,7 +34,7 @@ public class FrogTweenAccessor implements TweenAccessor {
     }
 
     @Override
-    public final void b(Object accessible, int tweenType, float[] values) {
+    public final void setValues(Object accessible, int tweenType, float[] values) {
         FrogShooter frog = (FrogShooter) accessible;
         switch (tweenType) {
             case 3:

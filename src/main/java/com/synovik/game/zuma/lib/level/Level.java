@@ -1,7 +1,7 @@
 package com.synovik.game.zuma.lib.level;
 
-import com.badlogic.gdx.i;
-import com.badlogic.gdx.math.aj;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.my.ui.core.tool.GameContext;
 import com.my.ui.core.tool.GameData;
 import com.synovik.game.zuma.lib.ball.Ball;
@@ -105,12 +105,12 @@ public final class Level
   /**
    * Inverse of toScreenX; at a view width of 960 a screen x of 480 maps back to 240.
    */
-  public static float toDesignX(float screenX)
+  public static float toLogicalX(float screenX)
   {
     return screenX / viewWidth * 480.0F;
   }
 
-  public static float toDesignY(float screenY)
+  public static float toLogicalY(float screenY)
   {
     return screenY / viewHeight * 800.0F;
   }
@@ -118,7 +118,7 @@ public final class Level
   private void loadLevel(String path) {
     // On any read or parse failure the exception is only printed and data stays null, so every
     // later method that reads data then throws.
-    try { InputStream input = i.e.b(path + ".level").b();
+    try { InputStream input = Gdx.files.internal(path + ".level").read();
 
       BufferedReader reader = new BufferedReader(new InputStreamReader(input));
       String content = "";
@@ -152,7 +152,7 @@ public final class Level
     return (levelNumber - 1) / levelsPerStage + 1;
   }
 
-  public final BallQueue createBallQueue(int difficulty, float levelIndex, int railCount, int pathBallCount)
+  public final BallQueue createEngine(int difficulty, float levelIndex, int railCount, int pathBallCount)
   {
     Map levelMap = (Map)this.data.get(0);
     Object engine = levelMap.get("engine");
@@ -239,7 +239,7 @@ public final class Level
     int unitCount = pathBallCount / (int)(1.0F / TrackPath.stepSize);
     if (railCount <= 1)
     {
-      total += aj.a(20);
+      total += MathUtils.random(20);
 
       queue.setInitialCount((int)(unitCount * 0.28F));
       queue.setTotalCount(total);
@@ -248,7 +248,7 @@ public final class Level
     {
       // With several rails the total is halved before the random extra, for example 120 becomes 60
       // plus aj.a(10).
-      total = total / 2 + aj.a(10);
+      total = total / 2 + MathUtils.random(10);
 
       queue.setInitialCount((int)(unitCount * 0.22F));
       queue.setTotalCount(total);
@@ -256,7 +256,7 @@ public final class Level
     return queue;
   }
 
-  public final ArrayList<TrackPath> loadPaths()
+  public final ArrayList<TrackPath> loadRails()
   {
     int railIndex = 1;
 

@@ -1,11 +1,11 @@
 package com.synovik.game.zuma.lib.map;
 
-import com.badlogic.gdx.graphics.a;
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.graphics.g2d.z;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.i;
-import com.badlogic.gdx.v;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.my.ui.core.tool.GameAssetLoader;
 import com.my.ui.core.tool.JsonSpriteStage;
 import com.synovik.game.zuma.lib.engine.TrackPath;
@@ -19,24 +19,24 @@ import java.util.ArrayList;
 public final class GameMap
 {
   public static boolean visible = true;
-  private a camera;
-  private z batch;
-  private y pauseButton;
+  private Camera camera;
+  private SpriteBatch batch;
+  private Sprite pauseButton;
   private GameAssetLoader uiLoader;
   private JsonSpriteStage uiScene;
   private ArrayList<TrackPath> paths = new ArrayList();
 
-  v game;
+  Screen game;
 
-  public GameMap(v game, GameAssetLoader loader, String path) {
-    batch = new z(100);
+  public GameMap(Screen game, GameAssetLoader loader, String path) {
+    batch = new SpriteBatch(100);
 
     pauseButton = loader.createSprite("stage", "right");
 
     // The camera is centred so world coordinates run from 0..480 and 0..800.
-    camera = new m(480.0F, 800.0F);
-    camera.a.a(480.0F / 2.0F, 800.0F / 2.0F, 0.0F);
-    camera.a();
+    camera = new OrthographicCamera(480.0F, 800.0F);
+    camera.position.set(480.0F / 2.0F, 800.0F / 2.0F, 0.0F);
+    camera.update();
 
     uiLoader = loader;
     uiScene = new JsonSpriteStage(path, camera, uiLoader);
@@ -47,10 +47,10 @@ public final class GameMap
     uiScene.setListener(new PauseClickListener(this));
 
     // Registers the scene as the input processor so its sprites receive clicks.
-    i.d.a(uiScene);
+    Gdx.input.setInputProcessor(uiScene);
   }
 
-  public final a getCamera()
+  public final Camera getCamera()
   {
     return camera;
   }
@@ -65,37 +65,37 @@ public final class GameMap
     // Each added path receives its destination sprites and two 26x17 warning arrows cut side by
     // side from one texture.
     path.setDestinationSprites(uiLoader.createSprite("stage", "dst0"), uiLoader.createSprite("stage", "dst1"));
-    y Texture = uiLoader.createSprite("stage", "arrow_warn");
-    path.setWarningArrows(new y(Texture, 0, 0, 26, 17), new y(Texture, 26, 0, 26, 17));
+    Sprite Texture = uiLoader.createSprite("stage", "arrow_warn");
+    path.setWarningArrows(new Sprite(Texture, 0, 0, 26, 17), new Sprite(Texture, 26, 0, 26, 17));
   }
-  public final void render(float delta) {
-    batch.a(camera.f);
+  public final void update(float delta) {
+    batch.setProjectionMatrix(camera.combined);
     // The path drawing below depends on blending being set exactly as these calls leave it after
     // the scene group is drawn.
-    batch.h();
-    batch.a();
+    batch.disableBlending();
+    batch.begin();
     uiScene.drawGroup(batch, 0);
-    batch.i();
+    batch.enableBlending();
 
     for (int k = 0; k < this.paths.size(); k++) {
       TrackPath path = this.paths.get(k);
       path.draw(batch, delta);
     }
-    batch.b();
+    batch.end();
   }
 
   public final void renderBackground() {
-    batch.a(camera.f);
-    batch.a();
+    batch.setProjectionMatrix(camera.combined);
+    batch.begin();
     uiScene.drawGroup(batch, 1);
-    batch.b();
+    batch.end();
   }
 
   public final void renderForeground()
   {
-    batch.a(camera.f);
-    batch.i();
-    batch.a();
+    batch.setProjectionMatrix(camera.combined);
+    batch.enableBlending();
+    batch.begin();
 
     uiScene.drawGroup(batch, 2);
 
@@ -107,11 +107,11 @@ public final class GameMap
     if (visible) {
       pauseButton.draw(batch);
     }
-    batch.b();
+    batch.end();
   }
 
   public final void dispose() {
-    batch.d();
+    batch.dispose();
     uiScene.clear();
   }
 }

@@ -132,7 +132,7 @@ public final class BallTriggerHandler implements TriggerListener {
 			
 			blast = blastPool.obtain();
 			blast.setPosition(ball.getLiveX(), ball.getLiveY());
-			blast.comboLevel = combo;
+			blast.index = combo;
 			blast.listener = comboListener;
 			TweenGroup.getDefaultGroup().addActor(blast);	
 			blast.setColor(ball.getColor());
@@ -150,13 +150,13 @@ public final class BallTriggerHandler implements TriggerListener {
 
 		
 		if (text.isHighlighted()) {
-			aurelienribon.tweenengine.d timeline = aurelienribon.tweenengine.d.s();
-			timeline.a(aurelienribon.tweenengine.i.a(text, 1, 2f).a(iball.getLiveX() + 200, iball.getLiveY()).a(aurelienribon.tweenengine.equations.i.a));
-			timeline.u();
-			timeline.a(aurelienribon.tweenengine.i.a(text, 2, .12f).a(1.6f, 1.6f).a(aurelienribon.tweenengine.equations.e.a));
-			timeline.a(aurelienribon.tweenengine.i.a(text, 2, .2f).a(1f, 1f).a(aurelienribon.tweenengine.equations.i.a));
-			timeline.w();
-			timeline.a(text);
+			aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createParallel();
+			timeline.push(aurelienribon.tweenengine.Tween.to(text, 1, 2f).target(iball.getLiveX() + 200, iball.getLiveY()).ease(aurelienribon.tweenengine.equations.Quart.IN));
+			timeline.beginSequence();
+			timeline.push(aurelienribon.tweenengine.Tween.to(text, 2, .12f).target(1.6f, 1.6f).ease(aurelienribon.tweenengine.equations.Elastic.IN));
+			timeline.push(aurelienribon.tweenengine.Tween.to(text, 2, .2f).target(1f, 1f).ease(aurelienribon.tweenengine.equations.Quart.IN));
+			timeline.end();
+			timeline.setUserData(text);
 			TweenGroup.getGroup(2).addActor(text).play(timeline);
 		} else {
 			TweenGroup.getGroup(2).addActor(text).moveTo(text, iball.getLiveX() + 200, iball.getLiveY(), 2);
@@ -201,7 +201,7 @@ public final class BallTriggerHandler implements TriggerListener {
 		TweenGroup.getGroup(4).addActor(eff);
 	}
 
-	public void showStartEffect(int gameStatus, IntListener listener) {
+	public void addListener(int gameStatus, IntListener listener) {
 		StateLabel text = (StateLabel) comboPool.obtain();
 		// Only TIME shows a label; for other statuses the label is obtained but never added to a
 		// group, and the listener is not set.

@@ -77,7 +77,7 @@ public final class ShrinkingBallEffect extends PooledActor {
 	}
 
 	@Override
-	public void draw2(com.badlogic.gdx.graphics.g2d.d batch) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 		
 		SpriteUtil.centerSprite(frames[frameIndex], ball.getX2(), ball.getY2());
 		frames[frameIndex].setScale(scale2);
@@ -93,7 +93,7 @@ public final class ShrinkingBallEffect extends PooledActor {
 		if (elapsed > .033333333f) {
 			elapsed = 0f;
 			scale2 -= .02f;
-			tint.L -= .01f;
+			tint.a -= .01f;
 		}
 		return scale2 <= 0.2f;
 	}
