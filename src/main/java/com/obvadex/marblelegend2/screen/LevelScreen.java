@@ -34,7 +34,7 @@ public class LevelScreen extends StageScreen{
 		scrollPane = new PagedScrollPane(new LevelDotListener(this));
 		layout.setSize(480, 800);
 		scrollPane.setPageSize(800);
-		scrollPane.cancel();
+		scrollPane.setFillParent(true);
 		scrollPane.updateVisualScroll();
 		pageNum=layout.getIntVariable("pageNum");
 		pageLevelNum = layout.getIntVariable("pageLevelNum");

@@ -30,7 +30,7 @@ public class ModeScreen extends StageScreen {
 		setXmlView("data/ui/mode.xml");
 		scrollPane = new PagedScrollPane(new ModePageListener(this));
 		layout.setSize(480, 800);
-		scrollPane.cancel();
+		scrollPane.setFillParent(true);
 		scrollPane.setPageSize(400);
 		scrollPane.updateVisualScroll();
 		pageNum=layout.getIntVariable("pageNum");

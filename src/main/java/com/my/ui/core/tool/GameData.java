@@ -232,7 +232,7 @@ public final class GameData {
 		Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(data.prefsName);
 		data.soundOn = preferences.getBoolean("sound", data.soundOn);
 		data.musicOn = preferences.getBoolean("music", data.musicOn);
-		float soundVolume = preferences.getFloat("soundVolume");
+		float soundVolume = preferences.getFloat("soundVolume", 1.0f);
 		float musicVolume = preferences.getFloat("musicVolume");
 		data.gold = preferences.getInteger("gold", gold);
 		data.jewel = preferences.getInteger("jewel", jewel);
