@@ -836,7 +836,7 @@ public class Ball implements Pool.Poolable {
 	}
 
 	public final boolean isNextTo(Ball other) {
-		return isAdjacent(other);
+		return isCloseTo(other);
 	}
 
 	/** Squared, which is enough to compare. */
