@@ -18,7 +18,7 @@ final class LevelDotListener implements PageListener {
 		SelectableItem image = levelScreen.layout.findImage("dot" + p);
 		SelectableItem brightImage = levelScreen.layout.findImage("brightDot");
 		brightImage.clearActions();
-		// Slides to 2 units past the dot's corner over 0.2 seconds; reset first drops any move
+		// Slides to 2 units past the dot's corner over 0.2 seconds; clearActions first drops any move
 		// still running.
 		brightImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(image.getX() + 2, image.getY() + 2, 0.2f, null));
 	}

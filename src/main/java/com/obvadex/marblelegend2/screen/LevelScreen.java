@@ -78,7 +78,7 @@ public class LevelScreen extends StageScreen{
 			}
 		}
 		layout.findTable("pageTable").addActor(scrollPane);
-		// Sorting by level index means levels.a(i) lines up with stars[i] in updateLevelState.
+		// Sorting by level index means levels.get(i) lines up with stars[i] in updateLevelState.
 		levels.sort(new LevelComparator(this));
 		
 	}

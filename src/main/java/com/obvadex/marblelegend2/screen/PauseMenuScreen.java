@@ -79,7 +79,7 @@ public final class PauseMenuScreen implements Screen, SpriteClickListener {
 		}
 
 		ArrayList<UiSprite> sprites = overlay.getSpritesInGroup(1);
-		// d.s() is used rather than d.r(), which the other overlays use; the tweens are added to
+		// createParallel() is used rather than createSequence(), which the other overlays use; the tweens are added to
 		// this one timeline.
 		Timeline line = Timeline.createParallel();
 		int offset = nativeAdShown ? -100 : 600;

@@ -28,7 +28,7 @@ public class ActorTweenAccessor implements TweenAccessor {
             returnValues[0] = actor.getScale();
             return 1;
         case COLOR:
-            // Only the L component of the color is tweened, as a single value.
+            // Only the alpha component of the color is tweened, as a single value.
             returnValues[0] = actor.getColor().a;
             return 1;
         case ActorTweenAccessor.TIMELINE:

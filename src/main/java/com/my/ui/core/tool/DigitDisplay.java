@@ -37,7 +37,7 @@ public final class DigitDisplay extends Actor {
         }
         if (ds.showExtra)
         {
-            // setIcon also turns hasIcon on and forces LEFT alignment, so a later setAlignment
+            // setPrefix also turns hasIcon on and forces LEFT alignment, so a later setAlign
             // call is needed for any other layout.
             setPrefix(new Sprite(ds.extraSprite), Alignment.LEFT);
             icon.setSize(icon.getWidth() * scale, icon.getHeight() * scale);
@@ -69,7 +69,7 @@ public final class DigitDisplay extends Actor {
             s.setColor(color);
         }
         // The icon is tinted only while it is shown, and the null check covers showIcon being
-        // called without setIcon.
+        // called without setPrefix.
         if (hasIcon && icon != null)
             icon.setColor(color);
     }

@@ -54,7 +54,7 @@ public final class ProgressBar {
         this.fillSprite = fill;
         this.backSprite.setOrigin(this.backSprite.getWidth() / 2.0f, this.backSprite.getHeight() / 2.0f);
         // The fill's pivot is 12 units below its center, so it turns around a different point than
-        // the back sprite in rotateSprites.
+        // the back sprite in setup.
         this.fillSprite.setOrigin(this.fillSprite.getWidth() / 2.0f, (this.fillSprite.getHeight() / 2.0f) - 12.0f);
         this.uvEnd = this.fillSprite.getU2();
         this.uvStart = this.fillSprite.getU();

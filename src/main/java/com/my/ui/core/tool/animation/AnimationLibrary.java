@@ -27,7 +27,7 @@ public final class AnimationLibrary {
 	}
 
 	/**
-	 * Disposes every entry, then clears the array and sets it to null. Any later call to findTween
+	 * Disposes every entry, then clears the array and sets it to null. Any later call to get
 	 * fails.
 	 */
 	public final void dispose () {

@@ -53,13 +53,13 @@ public final class MarginLayout extends com.badlogic.gdx.scenes.scene2d.ui.Table
 
 	/**
 	 * Each margin setter calls this, so the four images must already exist. A setter called before
-	 * a(skin) fails on a null image.
+	 * setBackground(skin) fails on a null image.
 	 */
 	private void updateLayout () {
 		// The top image's height is the top margin plus the bottom margin. For example, margins 10
 		// and 5 give a height of 15.
 		top.setY(margins.y + margins.height);
-		// Sets the top image to the group's k() minus its own height, which places it against the
+		// Sets the top image to the group's getHeight() minus its own height, which places it against the
 		// far edge.
 		top.setHeight(getHeight() - top.getY());
 		top.setWidth(getWidth());
@@ -73,7 +73,7 @@ public final class MarginLayout extends com.badlogic.gdx.scenes.scene2d.ui.Table
 
 		right.setY(margins.y);
 		right.setHeight(margins.height);
-		// Sets the right image to the group's j() minus its own width, which places it against the
+		// Sets the right image to the group's getWidth() minus its own width, which places it against the
 		// right edge.
 		right.setWidth(getWidth() - right.getX());
 		right.setX(margins.x + margins.width);

@@ -41,7 +41,7 @@ public final class XmlClickListener extends com.badlogic.gdx.scenes.scene2d.util
 
 	@Override
 	public final void clicked (com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
-		// Clicks are ignored when the event's actor is that ui type and its G() returns true.
+		// Clicks are ignored when the event's actor is an ImageButton and its isDisabled() returns true.
 		if (event.getListenerActor() instanceof com.badlogic.gdx.scenes.scene2d.ui.ImageButton && ((com.badlogic.gdx.scenes.scene2d.ui.ImageButton)event.getListenerActor()).isDisabled())
 			return;
 		if (target == null) return;

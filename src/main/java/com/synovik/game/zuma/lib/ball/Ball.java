@@ -17,7 +17,7 @@ import com.synovik.game.zuma.lib.sound.SoundPlayer;
 
 /**
  * A chain or shot ball with one sprite per rotation frame (0..119) plus overlay sprites at indices
- * 120..128. Instances are pooled, and b() resets them.
+ * 120..128. Instances are pooled, and reset() resets them.
  */
 public class Ball implements Pool.Poolable {
 	private static Sprite[][] ballFrames;

@@ -40,7 +40,7 @@ public class FrogShooter {
     private TweenManager tweenManager;
     private float posY, posX, homeX, homeY;
     /**
-     * flyingBalls holds at most one ball, because onTouchUp only fires while it is empty.
+     * flyingBalls holds at most one ball, because shootAt only fires while it is empty.
      */
     private ArrayList<Ball> flyingBalls = new ArrayList(1), loadedBalls = new ArrayList<>(2);
     private com.badlogic.gdx.graphics.Camera camera;
@@ -225,7 +225,7 @@ public class FrogShooter {
                     // the hop.
                     if (currentTarget != lotusPoints.get(i)) {
                         float dx = lotusPoints.get(i).x - input.x, dy = lotusPoints.get(i).y - input.y;
-                        // The third component of c is used as the hit radius, 40 for lotus points.
+                        // The circle's radius is used as the hit radius, 40 for lotus points.
                         if ((float) Math.sqrt(dx * dx + dy * dy) <= lotusPoints.get(i).radius) {
                             GameContext.sound.play(22);
                             currentTarget = lotusPoints.get(i);
@@ -471,7 +471,7 @@ public class FrogShooter {
 
     public final boolean isMarked(Ball ball) {
         float dx = ball.getX2() - posX, dy = ball.getY2() - posY;
-        // Same angle convention as onTouchDragged: degrees, 0 pointing up.
+        // Same angle convention as aimAt: degrees, 0 pointing up.
         float targetAngle = 180 * MathUtils.atan2(dy, dx) / 3.14159265f + 90;
         float delta = aimPos[2] - targetAngle;
         // The tolerance shrinks with distance. At 300 units sqrt(90000/9000) is about 3.16, which

@@ -247,7 +247,7 @@ public final class Level
     else
     {
       // With several rails the total is halved before the random extra, for example 120 becomes 60
-      // plus aj.a(10).
+      // plus MathUtils.random(10).
       total = total / 2 + MathUtils.random(10);
 
       queue.setInitialCount((int)(unitCount * 0.22F));
