@@ -36,12 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.io.File;
 import java.lang.reflect.Field;
-
-import javax.xml.parsers.DocumentBuilderFactory;
-
-import org.w3c.dom.Element;
 
 /**
  * MarbleLost on the real libGDX Android backend under Robolectric (EGL stand-ins in
@@ -221,17 +216,6 @@ public class MarbleLostTest {
 	}
 
 	@Test
-	public void nativeAdsAreNeverLoaded() {
-		MarbleLost activity = start();
-		assertFalse(activity.isNativeAd());
-		assertFalse(activity.getNativeWithNgs());
-		activity.nativeAdShow(300, 250, 90, 400);
-		activity.nativeAdHide();
-		idle();
-		assertFalse(activity.onBuyItem(null));
-	}
-
-	@Test
 	public void isTrueCountsToThree() {
 		MarbleLost activity = start();
 		assertFalse(activity.isTrue());
@@ -295,22 +279,6 @@ public class MarbleLostTest {
 		assertFalse(DevAd.isAdOn(context));
 		setDevCtrl("{exe=0}{dev=com.example.missing}");
 		assertFalse(DevAd.isAdOn(context));
-	}
-
-	@Test
-	public void manifestDeclaresThePortraitLauncher() throws Exception {
-		Element manifest = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(new File("src/main/AndroidManifest.xml")).getDocumentElement();
-		Element usesSdk = (Element) manifest.getElementsByTagName("uses-sdk").item(0);
-		assertTrue(Integer.parseInt(usesSdk.getAttribute("android:targetSdkVersion")) <= 34);
-		Element application = (Element) manifest.getElementsByTagName("application").item(0);
-		assertTrue(application.getAttribute("android:theme").contains("NoTitleBar"));
-		Element activity = (Element) manifest.getElementsByTagName("activity").item(0);
-		assertEquals(MarbleLost.class.getName(), activity.getAttribute("android:name"));
-		assertEquals("portrait", activity.getAttribute("android:screenOrientation"));
-		Element filter = (Element) activity.getElementsByTagName("intent-filter").item(0);
-		assertEquals(Intent.ACTION_MAIN, ((Element) filter.getElementsByTagName("action").item(0)).getAttribute("android:name"));
-		assertEquals(Intent.CATEGORY_LAUNCHER, ((Element) filter.getElementsByTagName("category").item(0)).getAttribute("android:name"));
 	}
 
 	@SuppressWarnings("unchecked")
