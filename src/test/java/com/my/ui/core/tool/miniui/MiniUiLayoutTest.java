@@ -23,13 +23,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.my.ui.core.tool.GameAssetLoader;
 import com.my.ui.core.tool.GameContext;
 import com.my.ui.core.tool.HeadlessGdx;
-import com.my.ui.core.tool.ui.LayoutListener;
+import com.my.ui.core.tool.ui.XmlDialog;
 
 public class MiniUiLayoutTest {
 	private static GameAssetLoader menu;
 
 	/** A screen as the layouts see it: inject and click handlers are its public methods. */
-	public static class Screen implements LayoutListener {
+	public static class Screen extends XmlDialog {
 		final List<String> calls = new ArrayList<String>();
 		SelectableItem title;
 		Actor logo;
@@ -50,25 +50,13 @@ public class MiniUiLayoutTest {
 			calls.add("onLogo");
 		}
 
+		public Screen() {
+			super(null);
+		}
+
 		@Override
 		public void onInit(MiniUiLayout layout) {
 			calls.add("onInit actions=" + logo.getActions().size);
-		}
-
-		@Override
-		public void onShow(MiniUiLayout layout) {
-		}
-
-		@Override
-		public void onHide(MiniUiLayout layout) {
-		}
-
-		@Override
-		public void onPause(MiniUiLayout layout) {
-		}
-
-		@Override
-		public void onResume(MiniUiLayout layout) {
 		}
 	}
 
