@@ -18,7 +18,6 @@ public final class GameState {
 	private int state = EngineEvent.INTRO_SCROLL;
 	private int event = 0;
 	private float stateTime = 0.0F;
-	private int bonusCount = 0;
 
 	public void addChain(BallChainEngine chain) {
 		chains.add(chain);
@@ -32,7 +31,6 @@ public final class GameState {
 		state = EngineEvent.INTRO_SCROLL;
 		event = 0;
 		stateTime = 0.0F;
-		bonusCount = 0;
 	}
 
 	public ArrayList<BallChainEngine> getChains() {
@@ -121,10 +119,9 @@ public final class GameState {
 	}
 
 	/**
-	 * A cleared ball that still showed its prop counts as a collected bonus.
+	 * A cleared ball that still showed its prop; nothing reads a count of these, so none is kept.
 	 */
 	public void collectBonus(Ball ball) {
-		bonusCount++;
 	}
 
 	/**
