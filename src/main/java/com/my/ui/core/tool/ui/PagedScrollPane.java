@@ -53,9 +53,14 @@ public final class PagedScrollPane extends ScrollPane {
 			if (horizontal) {
 				float cur = getScrollX();
 				float max = getMaxX();
-				// At either end no snap happens, and pageIndex is left as it was.
-				if (cur >= max || cur <= 0)
+				// At either end no snap happens; the page is the first or the last one.
+				if (cur >= max || cur <= 0) {
+					pageIndex = cur <= 0 ? 0 : items.size - 1;
+					lastScroll = cur;
+					if (listener != null)
+						listener.onPageChanged(pageIndex);
 					return;
+				}
 				com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.Actor> children = content.getChildren();
 				if (children.size > 0) {
 					for (int i = children.size - 1; i >= 0; --i) {
@@ -87,8 +92,13 @@ public final class PagedScrollPane extends ScrollPane {
 				getHeight();
 				float cur = getScrollY();
 				float max = getMaxY();
-				if (cur >= max || cur <= 0)
+				if (cur >= max || cur <= 0) {
+					pageIndex = cur <= 0 ? 0 : items.size - 1;
+					lastScroll = cur;
+					if (listener != null)
+						listener.onPageChanged(pageIndex);
 					return;
+				}
 				com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.Actor> children = content.getChildren();
 				if (children.size > 0) {
 					for (int i = children.size - 1; i >= 0; --i) {

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.my.ui.core.tool.HeadlessGdx;
 
 public class PagedScrollPaneTest {
-	/** Mode select's pages (5 pages 400 high): a swipe snaps to the next page in its direction and reports it. */
+	/** Mode select's pages (5 pages 400 high): a swipe snaps to the next page in its direction and reports it, ends included. */
 	@Test
 	public void swipeSnapsOnePageAndReportsIt() {
 		HeadlessGdx.start();
@@ -36,7 +36,16 @@ public class PagedScrollPaneTest {
 		assertEquals(800f, pane.getScrollY(), 0);
 		swipe(pane, 200);
 		assertEquals(400f, pane.getScrollY(), 0);
-		assertEquals("[1, 2, 1]", pages.toString());
+		// Both ends are the first and the last page, and a swipe from an end moves one page.
+		swipe(pane, -10000);
+		assertEquals(1600f, pane.getScrollY(), 0);
+		swipe(pane, 300);
+		assertEquals(1200f, pane.getScrollY(), 0);
+		swipe(pane, 10000);
+		assertEquals(0f, pane.getScrollY(), 0);
+		swipe(pane, -300);
+		assertEquals(400f, pane.getScrollY(), 0);
+		assertEquals("[1, 2, 1, 4, 3, 0, 1]", pages.toString());
 	}
 
 	private static void swipe(PagedScrollPane pane, float velocityY) {
