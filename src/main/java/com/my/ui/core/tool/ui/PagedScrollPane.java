@@ -53,12 +53,9 @@ public final class PagedScrollPane extends ScrollPane {
 			if (horizontal) {
 				float cur = getScrollX();
 				float max = getMaxX();
-				// At either end no snap happens; the page is the first or the last one.
+				// At either end no snap happens.
 				if (cur >= max || cur <= 0) {
-					pageIndex = cur <= 0 ? 0 : items.size - 1;
-					lastScroll = cur;
-					if (listener != null)
-						listener.onPageChanged(pageIndex);
+					reachEnd(cur);
 					return;
 				}
 				com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.Actor> children = content.getChildren();
@@ -93,10 +90,7 @@ public final class PagedScrollPane extends ScrollPane {
 				float cur = getScrollY();
 				float max = getMaxY();
 				if (cur >= max || cur <= 0) {
-					pageIndex = cur <= 0 ? 0 : items.size - 1;
-					lastScroll = cur;
-					if (listener != null)
-						listener.onPageChanged(pageIndex);
+					reachEnd(cur);
 					return;
 				}
 				com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.Actor> children = content.getChildren();
@@ -125,6 +119,14 @@ public final class PagedScrollPane extends ScrollPane {
 		} else if (isPanning() || isDragging() || isFlinging()) {
 			scrolling = true;
 		}
+	}
+
+	/** At an end the page is the first or the last one, and the listener hears of it. */
+	private void reachEnd(float cur) {
+		pageIndex = cur <= 0 ? 0 : items.size - 1;
+		lastScroll = cur;
+		if (listener != null)
+			listener.onPageChanged(pageIndex);
 	}
 
 	@Override
