@@ -58,6 +58,9 @@ public final class PieDrawable  implements Drawable {
 	@Override
 	public final void draw(final Batch batch, final float x, final float y, float width, float height) {
 		float angle = this.angle;
+		// a change of sign flips the vertices, so it rebuilds them; each draw starts unflipped
+		dirty |= (width < 0) != (flipX < 0) || (height < 0) != (flipY < 0);
+		flipX = flipY = 1;
 		if (width < 0) {
 			width = -width;
 			flipX = -1;
@@ -178,6 +181,9 @@ public final class PieDrawable  implements Drawable {
 
 			dirty = false;
 		}
+		// the colour slot of each vertex takes the batch colour, which can change while the vertices stay
+		final float color = batch.getPackedColor();
+		for (int i = 2; i < vertices.length; i += 5) vertices[i] = color;
 		// Each quad is 4 vertices of 5 floats, so kind*20 floats are sent. Vertices beyond that
 		// count keep their old values and are not drawn.
 		batch.draw(texture, vertices, 0, kind*5*2*2);

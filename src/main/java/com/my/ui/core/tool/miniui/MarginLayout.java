@@ -73,9 +73,9 @@ public final class MarginLayout extends com.badlogic.gdx.scenes.scene2d.ui.Table
 
 		right.setY(margins.y);
 		right.setHeight(margins.height);
-		// Sets the right image to the group's getWidth() minus its own width, which places it against the
+		// Sets the right image's width to the group's getWidth() minus its x set below, which places it against the
 		// right edge.
-		right.setWidth(getWidth() - right.getX());
+		right.setWidth(getWidth() - (margins.x + margins.width));
 		right.setX(margins.x + margins.width);
 	}
 

@@ -119,9 +119,10 @@ public final class MiniUiLayout extends Table {
 		tables.clear();
 		groups.clear();
 		actorFonts.clear();
+		sliders.clear();
+		groupEntries.clear();
 
 		tagged.clear();
-		shaders.clear();
 		variables.clear();
 		events.clear();
 		for( int i =0;i< shaders.size;++i) {
@@ -233,7 +234,7 @@ public final class MiniUiLayout extends Table {
 
 			if( actor instanceof Image) {
 				draw2 = ((Image) actor).getDrawable();
-				texture = getTextureOf(draw2, actor.getName());
+				if( draw2 != null) texture = getTextureOf(draw2, actor.getName());
 			}
 
 
@@ -354,8 +355,9 @@ public final class MiniUiLayout extends Table {
 			widget.setVisible(Boolean.valueOf(xml.getAttribute("visible", "true")));
 			
 
-			// colCount and colIndex are fields, so a nested table resets them and the outer
-			// table's row counting carries on from the inner values.
+			// colCount and colIndex are fields, so the outer table's values are kept here and given
+			// back after the children, and its row counting carries on past a nested table.
+			int outerCount = colCount, outerIndex = colIndex;
 			colCount = (int) evalNumber(xml.getAttribute("col", "0"));
 			colIndex = 0;
 			
@@ -364,6 +366,8 @@ public final class MiniUiLayout extends Table {
 			for (int i = 0; i < xml.getChildCount(); ++i) {
 				parseNode(xml.getChild(i), widget, resources2);
 			}
+			colCount = outerCount;
+			colIndex = outerIndex;
 			applyGroupInfo(xml, widget);
 			// With parent="false" the table is built and registered by name but left out of the
 			// scene graph until placed elsewhere.
@@ -1369,7 +1373,7 @@ public final class MiniUiLayout extends Table {
 
 	public final Table findTable(String tableName) {
 		for( int i =0; i< tables.size ;++i) {
-			if( tables.get(i).getName().equals( tableName)){
+			if( StringUtils.equals((CharSequence) tables.get(i).getName(), (CharSequence) tableName)){
 				return tables.get(i);
 			}
 		}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +17,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -193,5 +197,63 @@ public class MiniUiLayoutTest {
 
 		click(logo);
 		assertEquals("onLogo", screen.calls.get(1));
+	}
+
+	/** A table nested in a column table leaves the outer table's rows as they were; findTable passes over an unnamed star table. */
+	@Test
+	public void nestedTableKeepsOuterColumnsAndUnnamedStarTable() throws Exception {
+		String add = "<add class=\"com.badlogic.gdx.scenes.scene2d.Actor\" name=\"cell\"/>";
+		MiniUiLayout layout = layout("<ui><ImageButton name=\"star\"><imageUp>menu/dot</imageUp></ImageButton>"
+				+ "<ThreeStarTable><star1>star</star1><star2>star</star2><star3>star</star3></ThreeStarTable>"
+				+ "<table name=\"grid\" col=\"2\">" + add + add + "<table name=\"inner\" col=\"1\">" + add + "</table>"
+				+ add + add + "</table></ui>", null);
+
+		assertEquals("two rows of two", 1, layout.findTable("grid").getCells().peek().getRow());
+	}
+
+	/** A CoverTable frames the hole cx, cy, cw, ch; a margin set later still ends the right image at the table's right edge. */
+	@Test
+	public void coverTableRightImageEndsAtRightEdge() throws Exception {
+		MiniUiLayout layout = layout("<ui><table name=\"cover\" class=\"CoverTable\" drawable=\"menu/dot\" w=\"100\" h=\"50\""
+				+ " cx=\"10\" cy=\"5\" cw=\"20\" ch=\"30\"/></ui>", null);
+		MarginLayout cover = (MarginLayout) layout.findTable("cover");
+		cover.setLeftMargin(40);
+
+		Actor right = cover.getChildren().get(3);
+		assertEquals(60f, right.getX(), 0);
+		assertEquals(40f, right.getWidth(), 0);
+	}
+
+	/** A drawable2 image draws its pie in the colour the image puts on the batch. */
+	@Test
+	public void pieImageDrawsInImageColour() throws Exception {
+		MiniUiLayout layout = layout("<ui><Image name=\"pie\" w=\"40\" h=\"40\"><drawable2>menu/dot</drawable2><color>ff0000ff</color></Image></ui>",
+				null);
+		final float[] colours = new float[2];
+		Batch batch = (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] { Batch.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("setColor") && args.length == 4) {
+						colours[0] = Color.toFloatBits((Float) args[0], (Float) args[1], (Float) args[2], (Float) args[3]);
+					} else if (method.getName().equals("draw") && args[1] instanceof float[]) {
+						colours[1] = ((float[]) args[1])[2];
+					}
+					return method.getName().equals("getPackedColor") ? colours[0] : null;
+				});
+		layout.findImage("pie").draw(batch, 1);
+
+		assertEquals(Color.RED.toFloatBits(), colours[1], 0);
+	}
+
+	/** clearLayout disposes the shader programs the layout compiled. */
+	@Test
+	public void clearLayoutDisposesShaders() throws Exception {
+		File vert = File.createTempFile("shader", ".vert");
+		vert.deleteOnExit();
+		Files.write(vert.toPath(), "void main() {}".getBytes("UTF-8"));
+		MiniUiLayout layout = layout("<ui><Shader><name>glow</name><vert>" + vert + "</vert><frag>" + vert + "</frag></Shader></ui>", null);
+		int compiled = ShaderProgram.getNumManagedShaderPrograms();
+
+		layout.clearLayout();
+		assertEquals(compiled - 1, ShaderProgram.getNumManagedShaderPrograms());
 	}
 }
