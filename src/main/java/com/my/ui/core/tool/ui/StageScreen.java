@@ -199,7 +199,7 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 	public void hideTopXml(RunnableCallback r) {
 		MiniUiLayout fin = switchQueue.peek();
 		if (fin != null) {
-			fin.hideWithoutAction();
+			fin.hideWithAction(r);
 			switchQueue.pop();
 		} else if (showQueue.size() > 1) {
 			showQueue.pop().hideWithAction(r);
@@ -249,6 +249,10 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 					// In HD mode, pressing key 44 clears all layouts and runs onCreate again to
 					// rebuild the screen.
 					if (Gdx.input.isKeyPressed(44)) {
+						for (int i = 0; i < layoutAll.size; ++i)
+							layoutAll.get(i).remove();
+						showQueue.clear();
+						switchQueue.clear();
 						layoutAll.clear();
 						layout = null;
 						onCreate();
@@ -314,6 +318,7 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 				stage.dispose();
 				stage = null;
 			}
+			renderer.dispose();
 			layoutAll.clear();
 			nameCache.clear();
 			cleared = true;
