@@ -1,7 +1,7 @@
 package com.my.ui.core.tool.miniui;
 
 /**
- * Builds a sequence of every stored factory in list order, then appends the action field last when
+ * Builds a sequence of every stored factory in list order, aimed at the actor in the action field when
  * it is not null.
  */
 public class SequenceAction implements ActionFactory {
