@@ -110,15 +110,17 @@ public final class LevelOverScreen implements Screen, SpriteClickListener {
 
 	@Override
 	public void render(float delta) {
-		// Only the stage chosen by show is updated; the batch is begun and ended with nothing
+		// Only the stage chosen by show is updated; the batch is begun and ended with the level label
 		// drawn between.
 		if (nativeAdShown) {
 			nativeOverScreen.update(delta);
 			nativeOverScreen.getBatch().begin();
+			levelLabel.draw(nativeOverScreen.getBatch());
 			nativeOverScreen.getBatch().end();
 		} else {
 			overScreen.update(delta);
 			overScreen.getBatch().begin();
+			levelLabel.draw(overScreen.getBatch());
 			overScreen.getBatch().end();
 		}
 	}

@@ -290,9 +290,9 @@ public class ZFQGamePassScreen implements Screen, SpriteClickListener{
 				timeline.push(Tween.call(new PassScreenTweenListener(this)));
 				timeline.push(Tween.to(star1, 5, .5f)
 						.target(1, 1).ease(Back.OUT));
-				// Each reached threshold overwrites the stored star count, so it ends at the
+				// Each reached threshold only raises the stored star count, so a replay keeps the
 				// highest one reached.
-				ss[level-1]=1;
+				ss[level-1]=Math.max(ss[level-1],1);
 			}
 			if(Score.getScore()>=target2){
 				star2.setPosition(star2.getX(), star2.getY());
@@ -303,7 +303,7 @@ public class ZFQGamePassScreen implements Screen, SpriteClickListener{
 				
 				timeline.push(Tween.to(star2, 5, .5f)
 						.target(1, 1).ease(Back.OUT));
-				ss[level-1]=2;
+				ss[level-1]=Math.max(ss[level-1],2);
 			}
 			if(Score.getScore()>=target3){
 				star3.setPosition(star3.getX(), star3.getY());
@@ -315,7 +315,7 @@ public class ZFQGamePassScreen implements Screen, SpriteClickListener{
 						.target(1, 1).ease(Back.OUT));
 				
 				if(ss.length>=level)
-				ss[level-1]=3;
+				ss[level-1]=Math.max(ss[level-1],3);
 			}
 			
 			GameData.getInstance().saveStars("challengestar"+(modeIndex));

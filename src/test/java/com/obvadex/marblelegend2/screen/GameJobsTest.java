@@ -421,6 +421,10 @@ public class GameJobsTest {
 		tapSprite("bbb");
 		assertEquals(ScreenState.OVER, g.state);
 		assertTrue(resolver.calls.contains("failLevel M1_L1"));
+		until(() -> Gdx.input.getInputProcessor() instanceof JsonSpriteStage
+				&& ((JsonSpriteStage) Gdx.input.getInputProcessor()).getSpriteByName("t_fail") != null);
+		frames(1); // the level number is drawn over the overlay, in a batch pass of its own
+		assertTrue("level label", ((JsonSpriteStage) Gdx.input.getInputProcessor()).getBatch().renderCalls > 0);
 		tapSprite("restart1");
 		assertEquals(ScreenState.PLAYING, g.state);
 		until(() -> g.state == ScreenState.PROGRESS);
@@ -453,6 +457,10 @@ public class GameJobsTest {
 		assertEquals(0, Score.getScore());
 		win(g, target * 2);
 		until(() -> star(3) == 1);
+		assertEquals("3", saved("challengestar1", 23));
+		tapSprite("restart1");
+		win(g, two); // a replay with two stars keeps the three
+		until(() -> star(2) == 1);
 		assertEquals("3", saved("challengestar1", 23));
 		tapSprite("next1");
 		assertEquals(ScreenState.PLAYING, g.state);
