@@ -218,7 +218,10 @@ public class MarbleLost extends AndroidApplication implements ActionResolver, Re
 			case SHOW_MORE:
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				break;
 			case AD_CHECK:
 				SDK.devAdClick();

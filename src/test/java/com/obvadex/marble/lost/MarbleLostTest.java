@@ -196,6 +196,15 @@ public class MarbleLostTest {
 	}
 
 	@Test
+	public void showMoreWithNoStoreAppOpensNothing() {
+		MarbleLost activity = start();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		activity.showMore();
+		idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
 	public void noAdOpensThePaidVersion() {
 		MarbleLost activity = start();
 		activity.noAd();
