@@ -144,7 +144,7 @@ public final class GameScreen implements Screen, EngineListener {
 				"pause1"));
 		pauseButton.setClickSprite(pauseClick);
 		pauseButton.setPosition(430, 735);
-		pauseClick.setPosition(751, 432);
+		pauseClick.setPosition(430, 735);
 
 		sound = new SoundEffectPlayer();
 
@@ -489,7 +489,9 @@ public final class GameScreen implements Screen, EngineListener {
 					logic.reset();
 				}
 				frogs.reset();
+				inputMux.removeProcessor(ballMap.getUiScene());
 				loadLevel(currentLevel);
+				inputMux.addProcessor(ballMap.getUiScene());
 				sound.startMusic();
 				frogs.startAutoMove();
 				state = ScreenState.PLAYING;
