@@ -65,6 +65,7 @@ public class DevAd {
 		}
 		String dev = devControlMap.get("dev");
 		String[] pacines = dev.split(",");
+		devPackage = null;
 		for (String pn : pacines) {
 			// getPackageInfo throws when the package is absent; the first absent one becomes the
 			// target.
@@ -75,7 +76,7 @@ public class DevAd {
 				break;
 			}
 		}
-		// devPackage is static and is never cleared here, so a value from an earlier call still
+		// devPackage is static and is cleared above, so a value from an earlier call no longer
 		// counts.
 		return !TextUtils.isEmpty(devPackage);
 	}
