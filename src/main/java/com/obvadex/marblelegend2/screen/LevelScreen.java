@@ -56,7 +56,8 @@ public class LevelScreen extends StageScreen{
 				button.addActor(lable);
 				table.add(button).expand();
 				// Turns the slot position into a level number, so a page's numbers run down its
-				// left column and then down its right column.
+				// right column and then down its left column; NumberLabel turns its digits -90 degrees,
+				// so the page is read turned, with the right column as the first row.
 				level.setIndex(getLevelId(j, k, i-1, pageLevelNum));
 				lable.setValue(level.getIndex());
 				// Two-digit numbers get a taller label box, 45 by 45, while one-digit numbers get
@@ -85,7 +86,7 @@ public class LevelScreen extends StageScreen{
 
 	/**
 	 * i is the slot on the page, k the row, j the page. For example, with pageLevelNum 10 on page
-	 * j=1, row k=2 gives 13 in the left column and 18 in the right.
+	 * j=1, row k=2 gives 18 in the left column and 13 in the right.
 	 */
 	public int getLevelId(int i, int k, int j, int pageLevelNum) {
 		if(i%2==1){
