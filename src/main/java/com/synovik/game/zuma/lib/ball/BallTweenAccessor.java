@@ -84,6 +84,7 @@ public class BallTweenAccessor implements TweenAccessor {
 			break;
 		case 44:
 			// Type 44 assumes the ball is already attached to a board.
+			ball.applyPosition(new float[] { ball.getX2(), ball.getY2(), values[1] });
 			ball.getBoard().updateBall(ball);
 			break;
 		default:

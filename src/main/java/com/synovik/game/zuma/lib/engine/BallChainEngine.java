@@ -1255,8 +1255,8 @@ public final class BallChainEngine implements PropListener {
          }
       }
 
-      // The following ball, if it is touching, is placed exactly JOIN_DISTANCE ahead of the chosen
-      // ball, and the rest of the segment is pushed with it.
+      // The following ball, if it is touching, is placed JOIN_DISTANCE ahead of the chosen ball,
+      // then pushed as far again with the rest of its segment: one SPACING in all.
       if (++idx < this.balls.size()) {
          int startPos = ball.getPathIndex();
          int endPos = (int) Ball.JOIN_DISTANCE + startPos;
@@ -1392,6 +1392,9 @@ public final class BallChainEngine implements PropListener {
 
    public final void restartChain() {
       this.clearAll();
+      this.fallingBalls.clear();
+      this.pairs.clear();
+      this.tweens.killAll();
       // The spawn count is reset so that resetBoard's setSpawned records only the new initial
       // chain.
       this.ballQueue.setSpawned(0);

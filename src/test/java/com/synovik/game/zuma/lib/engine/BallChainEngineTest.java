@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.LinkedList;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -56,6 +59,30 @@ public class BallChainEngineTest {
 		// 3 balls by the shot: 10 x 3; 3 by the chain reaction at step 1: 10 x 3 x 2.
 		assertEquals(30 + 60, Score.getScore());
 		assertEquals(1, Score.getBestLevel());
+	}
+
+	@Test
+	public void restartLeavesTheOldChainsClosingGapBehind() {
+		LinkedList<Ball> balls = board.setChain(from, 2, 1, 1, 0, 0, 1);
+		board.shootAt(balls.get(3));
+		board.run(0.4F);
+		// The 1 ahead of the gap the match left, about to be pulled back.
+		Ball front = balls.get(3);
+		// The new chain is all 0s, so it takes none of the old 1s from their pool.
+		Ball.colorCount = 1;
+		board.engine.restartLevel();
+		board.run(1);
+		assertEquals(0, front.getPathIndex());
+	}
+
+	@Test
+	public void rotationTweenTurnsTheBall() {
+		Ball front = board.setChain(from, 1, 2).getLast();
+		front.attachTo(board.engine);
+		TweenManager tweens = new TweenManager();
+		Tween.to(front, 44, 0.1F).target(0, 30).start(tweens);
+		tweens.update(0.2F);
+		assertEquals(30, front.getRotation(), 0.01F);
 	}
 
 	@Test
