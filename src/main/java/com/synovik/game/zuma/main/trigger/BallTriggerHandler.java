@@ -127,6 +127,8 @@ public final class BallTriggerHandler implements TriggerListener {
 				bomb = bombPool.obtain();
 				bomb.setPosition(ball.getLiveX(), ball.getLiveY());
 				bomb.listener = comboListener;
+				bomb.index = combo;
+				comboListener = null;
 				TweenGroup.getGroup(5).addActor(bomb);
 			}
 			
@@ -137,7 +139,7 @@ public final class BallTriggerHandler implements TriggerListener {
 			TweenGroup.getDefaultGroup().addActor(blast);	
 			blast.setColor(ball.getColor());
 			
-			// Nulled after the first ball so only the first blast (and its bomb, if any) carries
+			// Nulled after the first ball so only its bomb, if any, or else its blast carries
 			// the listener.
 			comboListener = null;
 		}

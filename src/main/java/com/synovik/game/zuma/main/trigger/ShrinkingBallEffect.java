@@ -33,8 +33,7 @@ public final class ShrinkingBallEffect extends PooledActor {
 	
 	public void setBall(Ball b) {
 		this.ball = b;
-		// ARROW_ALT, CLEAR_ALT and NORMAL return before the tint is set, so tint keeps its last
-		// value, or stays null on a new effect.
+		// NORMAL and any state not listed keep the last frame; every state sets the tint.
 		switch(b.getState()) {
 			case BallType.BACK:
 				frameIndex = 0;
@@ -50,13 +49,13 @@ public final class ShrinkingBallEffect extends PooledActor {
 				break;
 			case BallType.ARROW_ALT:
 				frameIndex = 3;
-				return;
+				break;
 			case BallType.CLEAR:
 				frameIndex = 4;
 				break;
 			case BallType.CLEAR_ALT:
 				frameIndex = 4;
-				return;
+				break;
 			case BallType.LIGHT:
 				frameIndex = 5;
 				break;
@@ -67,7 +66,7 @@ public final class ShrinkingBallEffect extends PooledActor {
 				frameIndex = 7;
 				break;
 			case BallType.NORMAL:
-				return;
+				break;
 		}
 		// The tint is a copy of the ball colour, so fading it does not change the ball's own
 		// colour.

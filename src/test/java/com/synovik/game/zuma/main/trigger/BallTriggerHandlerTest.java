@@ -1,13 +1,16 @@
 package com.synovik.game.zuma.main.trigger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.LinkedList;
 
 import org.junit.Test;
 
+import com.my.ui.core.tool.TweenGroup;
 import com.synovik.game.zuma.GameBoard;
 import com.synovik.game.zuma.lib.ball.Ball;
+import com.synovik.game.zuma.lib.ball.BallType;
 import com.synovik.game.zuma.lib.engine.BallChainEngine;
 import com.synovik.game.zuma.main.score.Score;
 
@@ -64,5 +67,25 @@ public class BallTriggerHandlerTest {
 		int before = Score.getScore();
 		handler.showStageScore(100, 100);
 		assertEquals(before + 100, Score.getScore());
+	}
+
+	@Test
+	public void groupWithABombFirstClosesItsGapsAtItsOwnChainStep() {
+		GameBoard board = new GameBoard(1);
+		LinkedList<Ball> group = balls(3);
+		group.getFirst().applyEffect(BallType.BOMB, true, 30);
+		StringBuilder steps = new StringBuilder();
+		board.trigger.onBallsCleared(group, 2, false, step -> steps.append(step));
+		board.run(1);
+		// Every call the group's effects make carries its chain step, 2; none starts over at 0.
+		assertTrue(steps.toString(), steps.toString().matches("2+"));
+	}
+
+	@Test
+	public void propFadeOverAPlainBallRunsOut() {
+		GameBoard board = new GameBoard(1);
+		board.trigger.showBallFade(BallChainEngine.borrowBall(1));
+		board.run(4);
+		assertTrue(GameBoard.<LinkedList<?>> field(TweenGroup.getGroup(4), "queue").isEmpty());
 	}
 }
