@@ -112,9 +112,8 @@ public class Ball implements Pool.Poolable {
 	}
 
 	public final Color getColor() {
-		// Indices 6 and above fall back to the first color, even though the table has seven
-		// entries.
-		return colorIndex >= 0 && colorIndex < 6 ? ballColors[colorIndex]
+		// Indices past the table's seven entries fall back to the first color.
+		return colorIndex >= 0 && colorIndex < 7 ? ballColors[colorIndex]
 				: ballColors[0];
 	}
 
@@ -538,11 +537,11 @@ public class Ball implements Pool.Poolable {
 	public final void advancePath(int amount) {
 		this.pathPosition += amount;
 		if (amount < 0) {
-			// The frame index follows the path movement. Stepping back below zero snaps to the
-			// last frame, 119, whatever the step size.
+			// The frame index follows the path movement. Stepping back below zero wraps round
+			// from the last frame, 119, whatever the step size.
 			frameIndex += amount;
 			if (frameIndex < 0) {
-				frameIndex = 119;
+				frameIndex = frameIndex % 120 + 120;
 			}
 		} else
 			frameIndex += amount;
