@@ -62,9 +62,10 @@ public class ActorTweenAccessor implements TweenAccessor {
             break;
         case ActorTweenAccessor.TIMELINE: {
 
-            // Advances time by values[0] scaled by offset, then moves the actor to the point on
+            // Sets time to values[0] and, when a path is set, moves the actor to the point on
             // the path at that time.
-            actor.setTime(actor.getTime() + offset * values[0]);
+            actor.setTime(values[0]);
+            if (points == null) break;
             points.valueAt(point, actor.getTime());
             actor.setPosition(point.x, point.y);
             break;
@@ -75,8 +76,13 @@ public class ActorTweenAccessor implements TweenAccessor {
         }
     }
 
+    /** Path that TIMELINE tweens move actors along; the actor's time is the place on it, 0 to 1. */
+    public final void setPath(com.badlogic.gdx.math.Bezier<com.badlogic.gdx.math.Vector2> points) {
+        this.points = points;
+    }
+
     private com.badlogic.gdx.math.Bezier<com.badlogic.gdx.math.Vector2> points;
-    private com.badlogic.gdx.math.Vector2 point;
+    private com.badlogic.gdx.math.Vector2 point = new com.badlogic.gdx.math.Vector2();
 
     private float offset = 0;
 

@@ -171,7 +171,7 @@ public final class DigitDisplay extends Actor {
         }
         else if (alignment == Alignment.BOTTOM)
         {
-            if (hasIcon) {
+            if (valueVisible) {
 
                 StringBuilder txt = value.getText();
 
@@ -197,6 +197,7 @@ public final class DigitDisplay extends Actor {
                 yoffset += 2;
             }
             //Align the icon on the numbers bottom
+            if (!hasIcon) return;
             float ox = icon.getWidth();
             icon.setPosition(getX()-ox/2,
                     getY()-yoffset-icon.getHeight());

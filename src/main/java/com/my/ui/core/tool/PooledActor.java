@@ -106,6 +106,7 @@ public abstract class PooledActor implements Pool.Poolable {
 		{
 			active = false;
 			endValue = 0;
+			startValue = 0;
 		}
 
 		paused = false;
@@ -119,6 +120,7 @@ public abstract class PooledActor implements Pool.Poolable {
 
 		lifetime = 9999f;
 		message = null;
+		time = 0;
 	}
 
     private float time = 0;

@@ -233,7 +233,7 @@ public class ScoreDisplay extends PooledActor {
 					halfText-=extraSprite.getWidth()*this.scale;
 				}
 				StringBuilder next = text.getText();
-				float drawX = x - halfText*this.scale;
+				float drawX = x - halfText;
 				final float drawY = y;
 				float xPos = 0.0f;
 				final float drawWidth= digits[0].getRegionWidth()*this.scale;
@@ -257,11 +257,11 @@ public class ScoreDisplay extends PooledActor {
 			float xPos = this.width;
 			float showWidth = text.getText().length()*digits[0].getWidth();
 			xPos-=showWidth;
-			yPadding = (extraSprite.getHeight()-digits[0].getHeight())/2;
+			if (showExtra) yPadding = (extraSprite.getHeight()-digits[0].getHeight())/2;
 			drawDigitsHorizontal(spriteBatch, text.getText(), x+xPos, yPadding+y);
 		} else if (align == ScoreAlign.BOTTOM) {
 			float yPadding = 0;
-			if (showExtra) {
+			if (visible) {
 				StringBuilder next = text.getText();
 				float x1 = x;
 				float y1 = y;
@@ -281,8 +281,9 @@ public class ScoreDisplay extends PooledActor {
 				}
 				yPadding = 2;
 			}
-			// BOTTOM always draws the extra sprite below the digits, so it must be set for this
+			// BOTTOM draws the extra sprite below the digits only while it is shown, as the LEFT
 			// align.
+			if (!showExtra) return;
 			float extraWidth = extraSprite.getWidth();
 			extraSprite.setPosition(x- extraWidth/2, y-yPadding-extraSprite.getHeight());
 			extraSprite.draw(spriteBatch);

@@ -39,6 +39,7 @@ public final class SpriteText extends Actor {
 
             // The atlas region must be at least charWidth times content.length() wide.
             glyphs[i] = new Sprite(atlas, x, 0, charWidth, charHeight);
+            children.add(glyphs[i]);
             x+=charWidth;
         }
         glyphWidth = charWidth;
@@ -59,11 +60,13 @@ public final class SpriteText extends Actor {
      */
     @Override
     public final void draw(Batch batch, float parentAlpha) {
-        // Only the DEFAULT mode draws; the sprites drawn come from children, not from glyphs.
+        // Only the DEFAULT mode draws; children holds the glyphs, laid in a row from the actor.
         if (alignment == Mode.DEFAULT) {
 
-            for (int i = 0; i < children.size(); i++)
+            for (int i = 0; i < children.size(); i++) {
+                children.get(i).setPosition(getX() + i * glyphWidth, getY());
                 children.get(i).draw(batch);
+            }
 
         }
     }

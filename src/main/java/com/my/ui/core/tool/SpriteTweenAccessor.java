@@ -34,6 +34,7 @@ public class SpriteTweenAccessor implements TweenAccessor{
 		case 4:
 			rtnValues[0] = sprite.getX();
 			rtnValues[1] = sprite.getY();
+			rtnValues[2] = sprite.getScaleX();
 			result = 3;
 			break;
 		
