@@ -183,8 +183,10 @@ public final class ScreenLoader {
 	
 	/**
 	 * Also disposes the loaders, which stay alive across restart().
+	 * The current screens and updaters are freed as on a restart(), even when no reload is due.
 	 */
 	public final void dispose2(){
+		this.needsReload = true;
 		unloadAndSwap();
 		for(int i=0; i< loaders.size(); i++){
 			loaders.get(i).dispose();

@@ -98,4 +98,28 @@ public class ScreenLoaderTest {
 		assertTrue(splash.isLoaded("data/splash.atlas"));
 		assertRisesBelowOneThenOne(seen);
 	}
+
+	/** LoadScreen.dispose after a finished load: the shown screen and the updaters go with the loaders. */
+	@Test
+	public void disposeAfterLoadingFreesScreenAndUpdaters() throws InterruptedException {
+		ScreenLoader loader = new ScreenLoader();
+		GameAssetLoader splash = new GameAssetLoader("load", "data/splash.load");
+		GameAssetLoader menu = new GameAssetLoader("load", "data/menu/menu.load");
+		loader.addLoader(splash);
+		loader.addPending(menu);
+		final List<String> events = new ArrayList<String>();
+		loader.addAsset(l -> events.add("result"));
+		runUntil(loader, events, 1);
+		final boolean[] disposed = { false };
+		loader.addScreen(new ScreenAdapter() {
+			@Override
+			public void dispose() {
+				disposed[0] = true;
+			}
+		});
+		loader.dispose2();
+		assertTrue(disposed[0]);
+		assertTrue(!menu.isLoaded("data/menu/menu.atlas"));
+		assertTrue(!splash.isLoaded("data/splash.atlas"));
+	}
 }
