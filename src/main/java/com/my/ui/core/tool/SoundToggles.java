@@ -15,7 +15,7 @@ public final class SoundToggles {
       this.sound = sound;
       this.music = music;
       this.playMusicOnEnable = true;
-      // Either image may be null here, but update uses both images without a null check.
+      // Either image may be null; update then leaves that image alone.
       if (this.music != null) {
          this.music.addListener(new MusicToggleListener(this, audio));
       }
@@ -34,12 +34,12 @@ public final class SoundToggles {
    final void update(boolean playMusic) {
       // Toggled true means muted; the state follows GameData rather than the image itself.
       if (!GameData.getInstance().musicOn) {
-         this.music.setToggled(true);
+         if (this.music != null) this.music.setToggled(true);
          if (playMusic&&GameContext.sound!=null) {
             GameContext.sound.pauseMusic();
          }
       } else {
-         this.music.setToggled(false);
+         if (this.music != null) this.music.setToggled(false);
          // Music restarts only when playMusicOnEnable is set, which the constructor always does.
          if (playMusic&&GameContext.sound != null&&this.playMusicOnEnable) {
             GameContext.sound.playMusic(0);
@@ -47,9 +47,9 @@ public final class SoundToggles {
       }
 
       if (!GameData.getInstance().soundOn) {
-         this.sound.setToggled(true);
+         if (this.sound != null) this.sound.setToggled(true);
       } else {
-         this.sound.setToggled(false);
+         if (this.sound != null) this.sound.setToggled(false);
       }
    }
 }

@@ -115,6 +115,16 @@ public class GameDataTest {
 		assertTrue(SoundPlayer.soundEnabled);
 	}
 
+	/** BeginScreen finds its toggles by name, and either may be missing from a layout: the other still works. */
+	@Test
+	public void toggleWorksWithTheOtherImageMissing() {
+		DataImage sound = new DataImage(new ImageButtonStyle());
+		new SoundToggles(Gdx.audio.newSound(Gdx.files.internal("data/ogg/s0.ogg")), sound, null).refresh();
+		click(sound);
+		assertTrue(sound.isChecked());
+		assertFalse(prefs.getBoolean("sound"));
+	}
+
 	private static void click(DataImage image) {
 		for (EventListener listener : image.getListeners()) {
 			if (listener instanceof SoundToggleListener || listener instanceof MusicToggleListener) {
