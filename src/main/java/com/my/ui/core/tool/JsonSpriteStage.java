@@ -275,7 +275,7 @@ public final class JsonSpriteStage implements InputProcessor {
                     break;
                 } else if (uiSprite.debug) {
                     uiSprite.hideDebug();
-                    loopBoolean = true;
+                    loopBoolean = i < this.sprites.size() - 1;
                 }
             }
             if (!loopBoolean && this.sprites.size() > 0) {

@@ -92,6 +92,7 @@ public final class ScoreValue {
 
     public final void enableLeadingZero() {
         leadingZero = true;
+        rebuildText();
     }
 
 }

@@ -228,7 +228,7 @@ public class UiSprite extends Sprite {
 	 */
 	public void showDebug() {
 		debug = true;
-		oldColor = getColor();
+		oldColor = getColor().cpy();
 		setColor(Color.WHITE);
 	}
 
