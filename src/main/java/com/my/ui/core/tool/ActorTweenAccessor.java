@@ -76,11 +76,6 @@ public class ActorTweenAccessor implements TweenAccessor {
         }
     }
 
-    /** Path that TIMELINE tweens move actors along; the actor's time is the place on it, 0 to 1. */
-    public final void setPath(com.badlogic.gdx.math.Bezier<com.badlogic.gdx.math.Vector2> points) {
-        this.points = points;
-    }
-
     private com.badlogic.gdx.math.Bezier<com.badlogic.gdx.math.Vector2> points;
     private com.badlogic.gdx.math.Vector2 point = new com.badlogic.gdx.math.Vector2();
 

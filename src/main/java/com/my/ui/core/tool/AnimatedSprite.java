@@ -56,6 +56,8 @@ public final class AnimatedSprite extends PooledActor {
 			pass = animation.isAnimationFinished(elapsed);
 			if (pass && listener != null) {
 				listener.onValue(index);
+				// TweenGroup notifies a done actor's listener too; once is enough.
+				listener = null;
 			}
 		}
 		return pass;

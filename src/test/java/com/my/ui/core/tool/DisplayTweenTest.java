@@ -16,8 +16,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Bezier;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pool;
 
 import aurelienribon.tweenengine.Tween;
@@ -112,9 +110,8 @@ public class DisplayTweenTest {
 	}
 
 	@Test
-	public void timelineTweenRunsTheActorsTimeAndMovesItAlongThePath() {
-		ActorTweenAccessor accessor = new ActorTweenAccessor();
-		Tween.registerAccessor(PooledActor.class, accessor);
+	public void timelineTweenRunsTheActorsTime() {
+		Tween.registerAccessor(PooledActor.class, new ActorTweenAccessor());
 		TweenManager manager = new TweenManager();
 		ScoreDisplay actor = digits();
 		actor.setPosition(7, 8);
@@ -122,14 +119,6 @@ public class DisplayTweenTest {
 		manager.update(0.5f);
 		assertEquals(0.5f, actor.getTime(), 0.001f);
 		assertEquals(7, actor.getX(), 0);
-
-		accessor.setPath(new Bezier<Vector2>(new Vector2(0, 0), new Vector2(100, 40)));
-		manager.killAll();
-		actor.setTime(0);
-		Tween.to(actor, ActorTweenAccessor.TIMELINE, 1f).target(1f).ease(Linear.INOUT).start(manager);
-		manager.update(0.25f);
-		assertEquals(25, actor.getX(), 0.001f);
-		assertEquals(10, actor.getY(), 0.001f);
 	}
 
 	@Test

@@ -77,8 +77,8 @@ public class BallTriggerHandlerTest {
 		StringBuilder steps = new StringBuilder();
 		board.trigger.onBallsCleared(group, 2, false, step -> steps.append(step));
 		board.run(1);
-		// Every call the group's effects make carries its chain step, 2; none starts over at 0.
-		assertTrue(steps.toString(), steps.toString().matches("2+"));
+		// The group's effects close its gaps once, at its chain step, 2; not over again at 0.
+		assertEquals("2", steps.toString());
 	}
 
 	@Test
