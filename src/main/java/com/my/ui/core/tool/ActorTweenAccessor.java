@@ -77,7 +77,7 @@ public class ActorTweenAccessor implements TweenAccessor {
     }
 
     private com.badlogic.gdx.math.Bezier<com.badlogic.gdx.math.Vector2> points;
-    private com.badlogic.gdx.math.Vector2 point = new com.badlogic.gdx.math.Vector2();
+    private com.badlogic.gdx.math.Vector2 point;
 
     private float offset = 0;
 
