@@ -101,7 +101,7 @@ public class DesktopResolver implements ActionResolver {
 		log("store page not opened");
 	}
 
-	public boolean isTrue() {
+	public boolean canRevive() {
 		return true;
 	}
 }

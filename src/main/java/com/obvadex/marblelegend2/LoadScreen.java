@@ -84,7 +84,7 @@ public class LoadScreen extends StageScreen {
 		stageLoad.addLoader(GameContext.tertiary=new GameAssetLoader("load", "data/splash.load"));
 		stageLoad.addPending(GameContext.primary=new GameAssetLoader("load",  "data/menu/menu.load"));
 		stageLoad.addPending(GameContext.sound=new SoundPlayer("load", "data/ogg/ogg.cfg"));
-		stageLoad.addAsset(this.initLoad);
+		stageLoad.setListener(this.initLoad);
 	}
 	
 	public void loadMenu(){
@@ -92,7 +92,7 @@ public class LoadScreen extends StageScreen {
 		stageLoad.restart();
 		stageLoad.addPending(GameContext.primary=new GameAssetLoader("load",  "data/menu/menu.load"));
 		stageLoad.addPending(GameContext.sound=new SoundPlayer("load", "data/ogg/ogg.cfg"));
-		stageLoad.addAsset(this.menuLoad);
+		stageLoad.setListener(this.menuLoad);
 		showNad(barWidth, barHeight, barX, barY);
 		
 	}
@@ -103,7 +103,7 @@ public class LoadScreen extends StageScreen {
 		// Loads LOAD_SIZE screens from the current screen id; id 1 covers indices 0 to
 		// LOAD_SIZE-1.
 		stageLoad.addPending(GameContext.secondary=new GameAssetLoader("load", "data/game/game.load", stageLoad.getScreenId() - 1, stageLoad.getScreenId() - 1 + MarbleLegend2.LOAD_SIZE));
-		stageLoad.addAsset(this.loadLev);
+		stageLoad.setListener(this.loadLev);
 		showNad(barWidth, barHeight, barX, barY);
 	}
 	
@@ -169,7 +169,7 @@ public class LoadScreen extends StageScreen {
 
 	@Override
 	public void dispose() {
-		this.stageLoad.dispose2();
+		this.stageLoad.dispose();
 	}
 
 	@Override

@@ -279,7 +279,7 @@ public class MarbleLost extends AndroidApplication implements ActionResolver, Re
 	 * restarts the count; e.g. calls 1,2,3 give false,false,true.
 	 */
 	@Override
-	public boolean isTrue() {
+	public boolean canRevive() {
 		OVER_TIMES++;
 		boolean showVideo = false;
 		if (SDK.canPlayVideo()) {

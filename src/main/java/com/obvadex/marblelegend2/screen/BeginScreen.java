@@ -56,7 +56,7 @@ public class BeginScreen extends StageScreen {
 		// that name.
 		setXmlView("data/ui/begin.xml");
 		setXmlView("data/ui/help.xml", "help");
-		manager = new SoundToggles(GameContext.sound.getSoundSettings(), 
+		manager = new SoundToggles(GameContext.sound.getButtonSound(), 
 				layout.findImageButton("sound"), 
 				layout.findImageButton("music"));
 		GameData data = GameData.getInstance();

@@ -1,11 +1,11 @@
 package com.obvadex.marblelegend2.screen;
 
-import com.my.ui.core.tool.Callback2;
+import com.my.ui.core.tool.CompleteCallback;
 
 /**
  * Runs when the loading bar on LoadProgressScreen completes.
  */
-final class ProgressCancelListener implements Callback2 {
+final class ProgressCancelListener implements CompleteCallback {
 	final LoadProgressScreen screen;
 
 	ProgressCancelListener(LoadProgressScreen screen) {

@@ -1,14 +1,14 @@
 package com.obvadex.marblelegend2.screen;
 
-import com.my.ui.core.tool.Callback2;
+import com.my.ui.core.tool.CompleteCallback;
 import com.synovik.game.zuma.lib.engine.EngineEvent;
 import com.synovik.game.zuma.main.score.Score;
 
 /**
- * Callback2 that checks the current score against the screen's target once and fires either the
+ * CompleteCallback that checks the current score against the screen's target once and fires either the
  * reached or the missed engine event.
  */
-final class ScoreGateAction implements Callback2 {
+final class ScoreGateAction implements CompleteCallback {
 	final GameScreen screen;
 
 	ScoreGateAction(GameScreen screen) {

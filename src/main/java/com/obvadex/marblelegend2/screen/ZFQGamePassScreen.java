@@ -106,7 +106,7 @@ public class ZFQGamePassScreen implements Screen, SpriteClickListener{
 		// With showad set, only the ad layout is drawn, so numbers and stars are never shown.
 		if(showad==false){
 			uiParse.updateTweens(delta);
-			uiParse.draw3();
+			uiParse.drawSprites();
 
 			if(aniFinish){
 
@@ -135,7 +135,7 @@ public class ZFQGamePassScreen implements Screen, SpriteClickListener{
 		}else{
 
 			uiParse2.updateTweens(delta);
-			uiParse2.draw3();
+			uiParse2.drawSprites();
 			uiParse2.end();
 		}
 	}

@@ -225,13 +225,13 @@ public class MarbleLostTest {
 	}
 
 	@Test
-	public void isTrueCountsToThree() {
+	public void canReviveCountsToThree() {
 		MarbleLost activity = start();
-		assertFalse(activity.isTrue());
-		assertFalse(activity.isTrue());
-		assertTrue(activity.isTrue());
+		assertFalse(activity.canRevive());
+		assertFalse(activity.canRevive());
+		assertTrue(activity.canRevive());
 		assertEquals(0, MarbleLost.OVER_TIMES);
-		assertFalse(activity.isTrue());
+		assertFalse(activity.canRevive());
 	}
 
 	@Test

@@ -81,7 +81,7 @@ public class GameJobsTest {
 		public boolean isNativeAd() { return false; }
 		public boolean getNativeWithNgs() { return false; }
 		public void noAd() { }
-		public boolean isTrue() { return revive; }
+		public boolean canRevive() { return revive; }
 	}
 
 	Recorder resolver;

@@ -37,7 +37,7 @@ import com.synovik.game.zuma.main.trigger.BallTriggerHandler;
  */
 public final class GameBoard implements EngineListener {
 	public static GameAssetLoader assets;
-	/** What the platform answers to isTrue(): may the chain be pushed back at the hole. */
+	/** What the platform answers to canRevive(): may the chain be pushed back at the hole. */
 	public static boolean revive;
 	private static SpriteBatch[] batches;
 
@@ -70,7 +70,7 @@ public final class GameBoard implements EngineListener {
 			resolver = (ActionResolver) Proxy.newProxyInstance(ActionResolver.class.getClassLoader(),
 					new Class<?>[] { ActionResolver.class }, (proxy, method, args) -> {
 						Class<?> type = method.getReturnType();
-						return type == boolean.class ? (Object) (method.getName().equals("isTrue") && revive) : null;
+						return type == boolean.class ? (Object) (method.getName().equals("canRevive") && revive) : null;
 					});
 			// As LevelLoadListener.onResult: the ball art.
 			frames = new Sprite[6][];

@@ -62,5 +62,5 @@ public interface ActionResolver
 	
 	public void noAd();
 
-	public boolean isTrue();
+	public boolean canRevive();
 }

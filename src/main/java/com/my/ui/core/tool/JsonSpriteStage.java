@@ -211,7 +211,7 @@ public final class JsonSpriteStage implements InputProcessor {
     }
 
     /**
-     * Advances tweens and draws every sprite in one begin/end pass; updateTweens, draw3 and end do
+     * Advances tweens and draws every sprite in one begin/end pass; updateTweens, drawSprites and end do
      * the same thing in three separate calls.
      */
     public final void update(float deltaTime) {
@@ -233,7 +233,7 @@ public final class JsonSpriteStage implements InputProcessor {
     }
 
     /**
-     * Leaves the batch begun; draw3 and then end must follow before another begin.
+     * Leaves the batch begun; drawSprites and then end must follow before another begin.
      */
     public final void updateTweens(float dt) {
         this.tweenManager.update(dt);
@@ -242,7 +242,7 @@ public final class JsonSpriteStage implements InputProcessor {
         this.batch.begin();
     }
 
-    public final void draw3() {
+    public final void drawSprites() {
         for (int i = 0; i < this.sprites.size(); i++) {
             if (((UiSprite) this.sprites.get(i)).isBlend()) {
                 this.batch.enableBlending();

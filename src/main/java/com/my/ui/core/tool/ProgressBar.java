@@ -18,7 +18,7 @@ public final class ProgressBar {
     float extra = 0.0f;
     private ScoreDisplay minutesDisplay;
     private ScoreDisplay secondsDisplay;
-    private Callback2 callback;
+    private CompleteCallback callback;
     private Sprite backSprite;
     private float stopAt = -1.0f;
     private float cutoff = -1.0f;
@@ -81,7 +81,7 @@ public final class ProgressBar {
         this.fillSprite.rotate(-90.0f);
     }
 
-    public final void setListener(Callback2 c) {
+    public final void setListener(CompleteCallback c) {
         this.callback = c;
     }
 
@@ -116,7 +116,7 @@ public final class ProgressBar {
         if (this.minutesDisplay != null) {
             // The seconds label sits one label-width-times-two below minutes, since the labels are
             // rotated.
-            float height = this.minutesDisplay.getWidth2() * 2.0f;
+            float height = this.minutesDisplay.getDigitWidth() * 2.0f;
             this.minutesDisplay.setPosition(labelOffsetX + x, labelOffsetY + y);
             this.secondsDisplay.setPosition(labelOffsetX + x, (labelOffsetY + y) - height);
         }

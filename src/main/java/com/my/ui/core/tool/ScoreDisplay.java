@@ -331,7 +331,7 @@ public class ScoreDisplay extends PooledActor {
 		this.showExtra = true;
 	}
 	
-	public final float getWidth2(){
+	public final float getDigitWidth(){
 		return digits[0].getWidth();
 	}
 	

@@ -16,7 +16,7 @@ public final class ScreenLoader {
 	 */
 	private ArrayList<NamedAsset> pending = new ArrayList<NamedAsset>();
 	
-	private com.badlogic.gdx.utils.Array<com.badlogic.gdx.Screen> assets = 
+	private com.badlogic.gdx.utils.Array<com.badlogic.gdx.Screen> screens = 
 		new com.badlogic.gdx.utils.Array<com.badlogic.gdx.Screen>();
 	private boolean paused = false;
 	private Callback listener;
@@ -43,12 +43,12 @@ public final class ScreenLoader {
 	 * @param loaderListener
 	 *            the listener
 	 */
-	public final void addAsset(final Callback loaderListener) {
+	public final void setListener(final Callback loaderListener) {
 		this.listener = loaderListener;
 	}
 	
-	public final void addScreen(final com.badlogic.gdx.Screen res){
-		assets.add(res);
+	public final void addScreen(final com.badlogic.gdx.Screen screen){
+		screens.add(screen);
 	}
 	
 	/**
@@ -103,10 +103,10 @@ public final class ScreenLoader {
 			if(GameContext.sound!=null){
 				GameContext.sound.pauseMusic();
 			}
-			for(int i=0; i< this.assets.size; i++){
-				this.assets.get(i).dispose();
+			for(int i=0; i< this.screens.size; i++){
+				this.screens.get(i).dispose();
 			}
-			this.assets.clear();
+			this.screens.clear();
 			for(int i=0; i< this.updaters.size(); i++){
 				this.updaters.get(i).dispose();
 			}
@@ -185,7 +185,7 @@ public final class ScreenLoader {
 	 * Also disposes the loaders, which stay alive across restart().
 	 * The current screens and updaters are freed as on a restart(), even when no reload is due.
 	 */
-	public final void dispose2(){
+	public final void dispose(){
 		this.needsReload = true;
 		unloadAndSwap();
 		for(int i=0; i< loaders.size(); i++){

@@ -140,7 +140,7 @@ public final class SoundPlayer extends NamedAsset {
 		}
 	}
 	
-	public final com.badlogic.gdx.audio.Sound getSoundSettings() {
+	public final com.badlogic.gdx.audio.Sound getButtonSound() {
 		// Slot 18 is the one this class hands out as the button sound; it is null if the list file
 		// gives no id 18.
 		return sounds[18];

@@ -53,7 +53,7 @@ public class ScreenLoaderTest {
 		loader.addPending(game);
 		final List<String> events = new ArrayList<String>();
 		final GameAssetLoader[] pending = { menu, game };
-		loader.addAsset(new Callback() {
+		loader.setListener(new Callback() {
 			@Override
 			public void onResult(ScreenLoader l) {
 				for (GameAssetLoader p : pending) {
@@ -108,7 +108,7 @@ public class ScreenLoaderTest {
 		loader.addLoader(splash);
 		loader.addPending(menu);
 		final List<String> events = new ArrayList<String>();
-		loader.addAsset(l -> events.add("result"));
+		loader.setListener(l -> events.add("result"));
 		runUntil(loader, events, 1);
 		final boolean[] disposed = { false };
 		loader.addScreen(new ScreenAdapter() {
@@ -117,7 +117,7 @@ public class ScreenLoaderTest {
 				disposed[0] = true;
 			}
 		});
-		loader.dispose2();
+		loader.dispose();
 		assertTrue(disposed[0]);
 		assertTrue(!menu.isLoaded("data/menu/menu.atlas"));
 		assertTrue(!splash.isLoaded("data/splash.atlas"));

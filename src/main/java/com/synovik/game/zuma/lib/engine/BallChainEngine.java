@@ -480,7 +480,7 @@ public final class BallChainEngine implements PropListener {
             // The last ball passing the hole index ends the round. The resolver decides whether
             // the chain is pushed back or the game is lost.
             if (((Ball)this.balls.getLast()).getPathIndex() > this.track.getHoleIndex()) {
-               if (GameServices.resolver.isTrue()) {
+               if (GameServices.resolver.canRevive()) {
                   this.state.setState(EngineEvent.PUSH_BACK);
                   this.listener.showProgressScreen();
                } else {
