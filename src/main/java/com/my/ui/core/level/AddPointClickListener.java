@@ -1,7 +1,7 @@
 package com.my.ui.core.level;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.my.ui.core.tool.miniui.SelectableItem;
@@ -21,10 +21,7 @@ final class AddPointClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 		// key 29 held while clicking adds a new level point
-		if (Gdx.input.isKeyPressed(29)) {
-			Vector2 position = new Vector2();
-			position.x = x;
-			position.y = y;
+		if (Gdx.input.isKeyPressed(Input.Keys.A)) {
 			SelectableItem item = new SelectableItem(((MapLevelPointTool)this.tool).assetManager.getDrawable("menu/m11"));
 			this.tool.points.add(item);
 			// Align value 1 places the item by its center on the click point.

@@ -10,6 +10,6 @@ final class ActionPool extends Pool<com.badlogic.gdx.scenes.scene2d.actions.Repe
 	@Override
 	protected final com.badlogic.gdx.scenes.scene2d.actions.RepeatAction newObject () {
 		// Creates the object through Actions.action for this action class.
-		return (com.badlogic.gdx.scenes.scene2d.actions.RepeatAction)com.badlogic.gdx.scenes.scene2d.actions.Actions.action(com.badlogic.gdx.scenes.scene2d.actions.RepeatAction.class);
+		return com.badlogic.gdx.scenes.scene2d.actions.Actions.action(com.badlogic.gdx.scenes.scene2d.actions.RepeatAction.class);
 	}
 }

@@ -90,7 +90,7 @@ public final class GameAssetLoader extends NamedAsset {
                     if(textureExIndex >= startIndex && textureExIndex <= endIndex){
                         // Paths containing "{" are resolved through miniUi when it exists;
                         // otherwise the raw path is queued.
-                        if (GameContext.miniUi != null && org.apache.commons.lang3.StringUtils.contains((CharSequence) parts[2], (CharSequence) "{")) {
+                        if (GameContext.miniUi != null && org.apache.commons.lang3.StringUtils.contains(parts[2], "{")) {
                             String resolved = GameContext.miniUi.resolvePath(parts[2]);
                             this.queueAsset(resolved, com.badlogic.gdx.graphics.Texture.class);
                         } else {
@@ -101,7 +101,7 @@ public final class GameAssetLoader extends NamedAsset {
                     // positions rather than to queued textures.
                     ++textureExIndex;
                 } else if (parts[0].equals("Texture")) {
-                    if (GameContext.miniUi != null && org.apache.commons.lang3.StringUtils.contains((CharSequence) parts[2], (CharSequence) "{")) {
+                    if (GameContext.miniUi != null && org.apache.commons.lang3.StringUtils.contains(parts[2], "{")) {
                         String resolved = GameContext.miniUi.resolvePath(parts[2]);
                         this.queueAsset(resolved, com.badlogic.gdx.graphics.Texture.class);
                     } else {
@@ -306,7 +306,7 @@ public final class GameAssetLoader extends NamedAsset {
                             int right = Integer.parseInt(parts[5]);
                             int bottom = Integer.parseInt(parts[6]);
                             TextureEntry textureEntry = new TextureEntry(this, (byte)0);
-                            if (GameContext.miniUi != null && org.apache.commons.lang3.StringUtils.contains((CharSequence) value, (CharSequence) "{")) {
+                            if (GameContext.miniUi != null && org.apache.commons.lang3.StringUtils.contains(value, "{")) {
                                 textureEntry.texturePath = GameContext.miniUi.resolvePath(value);
                             } else {
                                 textureEntry.texturePath = value;

@@ -14,7 +14,7 @@ final class RemoveOnComplete implements TweenCallback {
     @Override
     public final void onEvent(int type, BaseTween<?> source) {
         // Only event type 8 marks the actor done; other events are ignored.
-        if (type == 8) {
+        if (type == TweenCallback.COMPLETE) {
             final Tween tw = (Tween) source;
             PooledActor actor2 = (PooledActor) tw.getTarget();
             actor2.onComplete();

@@ -2,6 +2,7 @@ package com.my.ui.core.tool;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.utils.Pool;
 
@@ -124,7 +125,7 @@ public final class TweenGroup {
         tweenManager.add(tl);
         // 8 matches the type tested in RemoveOnComplete, and only that event triggers the
         // callback.
-        tl.setCallbackTriggers(8).setCallback(new RecycleOnComplete(this));
+        tl.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new RecycleOnComplete(this));
 
     }
     public static void stopAll() {
