@@ -41,7 +41,7 @@ public final class GameScreen implements Screen, EngineListener {
 	private LoadProgressScreen progressScreen;
 	private LevelOverScreen overScreen;
 	/**
-	 * One batch per render layer, filled by draw5 for layers 0 to 5.
+	 * One batch per render layer, filled by the chain engines' draw for layers 0 to 5.
 	 */
 	private SpriteBatch[] renderBuffers = new SpriteBatch[6];
 
@@ -201,7 +201,7 @@ public final class GameScreen implements Screen, EngineListener {
 			propath.setPathCount(chains.size());
 
 			BallChainEngine logic = new BallChainEngine(propath, frogs, sound,
-					trigger, gameEngine, levelManager.createEngine(playerCount,
+					trigger, gameEngine, levelManager.createBallQueue(playerCount,
 							lv, chains.size(), (int) (propath.getLength() / 36.0F)),
 					uiResources.createSprite("stage", "intostar"));
 			logic.setListener(this);
@@ -302,7 +302,7 @@ public final class GameScreen implements Screen, EngineListener {
 				renderBuffers[level].begin();
 				int size = logics.size();
 				for (int j = 0; j < size; j++) {
-					logics.get(j).draw5(renderBuffers[level], depth, level,
+					logics.get(j).draw(renderBuffers[level], depth, level,
 							delta);
 				}
 				renderBuffers[level].end();
@@ -314,7 +314,7 @@ public final class GameScreen implements Screen, EngineListener {
 
 		// Foreground of a level
 		ballMap.renderForeground();
-		frogs.draw6(renderBuffers, delta);
+		frogs.draw(renderBuffers, delta);
 
 		// The HUD uses the map camera, while tween effects below use the play camera.
 		batch.setProjectionMatrix(ballMap.getCamera().combined);

@@ -122,7 +122,7 @@ public final class GameBoard implements EngineListener {
 		for (TrackPath rail : rails) {
 			rail.setPathCount(rails.size());
 			BallChainEngine chain = new BallChainEngine(rail, frog, sound, trigger, state,
-					level.createEngine(1, lv, rails.size(), (int) (rail.getLength() / 36.0F)),
+					level.createBallQueue(1, lv, rails.size(), (int) (rail.getLength() / 36.0F)),
 					assets.createSprite("stage", "intostar"));
 			chain.setListener(this);
 			state.addChain(chain);
@@ -146,12 +146,12 @@ public final class GameBoard implements EngineListener {
 			for (int layer = 0; layer < 6; layer++) {
 				batches[layer].begin();
 				for (BallChainEngine chain : state.getChains()) {
-					chain.draw5(batches[layer], depth, layer, dt);
+					chain.draw(batches[layer], depth, layer, dt);
 				}
 				batches[layer].end();
 			}
 		}
-		frog.draw6(batches, dt);
+		frog.draw(batches, dt);
 	}
 
 	public void run(float seconds) {
@@ -195,7 +195,7 @@ public final class GameBoard implements EngineListener {
 		for (int i = 0; i < colors.length; i++) {
 			Ball ball = BallChainEngine.borrowBall(colors[i]);
 			ball.setPathIndex(from + i * (int) Ball.SPACING);
-			ball.setPosition(track.getPoint(ball.getPathIndex()));
+			ball.updateFromPath(track.getPoint(ball.getPathIndex()));
 			balls.add(ball);
 		}
 		engine.getBallQueue().setSpawned(engine.getBallQueue().getTotalCount());
@@ -208,7 +208,7 @@ public final class GameBoard implements EngineListener {
 		for (int color : colors) {
 			Ball ball = BallChainEngine.borrowBall(color);
 			ball.setPathIndex(balls.getLast().getPathIndex() + (int) Ball.SPACING);
-			ball.setPosition(track.getPoint(ball.getPathIndex()));
+			ball.updateFromPath(track.getPoint(ball.getPathIndex()));
 			balls.add(ball);
 		}
 		return balls;

@@ -267,12 +267,12 @@ public class Ball implements Pool.Poolable {
 
 		// The angle is converted to degrees, wrapped to 0..360 and converted back to radians
 		// before the sine and cosine are taken.
-		float angle = (float) Math.atan2(direction.y, direction.x) * 57.295776f;
+		float angle = (float) Math.atan2(direction.y, direction.x) * MathUtils.radiansToDegrees;
 		if (angle < 0.0F) {
 			angle += 360.0F;
 		}
 
-		angle *= 0.017453292F;
+		angle *= MathUtils.degreesToRadians;
 
 		float speed = 800.0F;
 		this.velocity.x = MathUtils.cos(angle) * speed;
@@ -447,7 +447,7 @@ public class Ball implements Pool.Poolable {
 
 	}
 
-	public final boolean collidesWith(Ball other) {
+	public final boolean inBlastRange(Ball other) {
 		boolean result = false;
 		if (other.pathPosition > 0) {
 
@@ -462,7 +462,7 @@ public class Ball implements Pool.Poolable {
 		return result;
 	}
 
-	public final boolean canHit(Ball other) {
+	public final boolean hits(Ball other) {
 		boolean result = false;
 		if (other.pathPosition > 0) {
 			if (this.state == BallType.FLYING) {
@@ -514,7 +514,7 @@ public class Ball implements Pool.Poolable {
 		return this.state == BallType.SPINNING;
 	}
 
-	public final float distanceSquared(Ball other) {
+	public final float distanceSq(Ball other) {
 		float dx = this.posX - other.posX;
 		float dy = this.posY - other.posY;
 		return dx * dx + dy * dy;
@@ -530,11 +530,11 @@ public class Ball implements Pool.Poolable {
 		return dx * dx + dy * dy;
 	}
 
-	public final void advanceChain() {
+	public final void nudge() {
 		this.pathPosition = (this.pathPosition + 2);
 	}
 
-	public final void advancePath(int amount) {
+	public final void move(int amount) {
 		this.pathPosition += amount;
 		if (amount < 0) {
 			// The frame index follows the path movement. Stepping back below zero wraps round
@@ -549,12 +549,12 @@ public class Ball implements Pool.Poolable {
 		frameIndex %= 120;
 	}
 
-	public final boolean isCloseTo(Ball other) {
+	public final boolean isTouching(Ball other) {
 		return (other != null)
 				&& (Math.abs(other.pathPosition - this.pathPosition) <= ballDiameter + 2.0F);
 	}
 
-	public final boolean advanceFrameTimer(float delta) {
+	public final boolean slide(float delta) {
 		boolean done = false;
 		this.frameClock += delta;
 
@@ -566,7 +566,7 @@ public class Ball implements Pool.Poolable {
 		return done;
 	}
 
-	public final boolean accumulateScore(float delta, int points) {
+	public final boolean updateFall(float delta, int points) {
 		this.shadowClock += delta;
 		boolean done = false;
 
@@ -580,7 +580,7 @@ public class Ball implements Pool.Poolable {
 		return done;
 	}
 
-	public final int getScoreBonus() {
+	public final int getFallStep() {
 		int bonus = -1;
 
 		if (this.score >= 30) {
@@ -596,7 +596,7 @@ public class Ball implements Pool.Poolable {
 		return bonus;
 	}
 
-	public final int getDepth() {
+	public final int getSlideStep() {
 		return this.depth;
 	}
 
@@ -616,10 +616,10 @@ public class Ball implements Pool.Poolable {
 		return this.posY;
 	}
 
-	public final void resetEffect() {
+	public final void startFall() {
 		this.frameDuration = pulseInterval;
 		// Together with frameDuration, these seed a countdown that is drained through
-		// accumulateScore and checked by isScoreDepleted.
+		// updateFall and checked by isFallDone.
 		this.depth = -12;
 		this.score = 108;
 		this.shadowClock = 0;
@@ -633,26 +633,26 @@ public class Ball implements Pool.Poolable {
 		this.posY = y;
 	}
 
-	public final void setPathPosition(int pos) {
+	public final void setPathIndex(int pos) {
 		this.pathPosition = pos;
 		frameIndex %= 120;
 	}
 
-	public final boolean isScoreDepleted() {
+	public final boolean isFallDone() {
 		return this.score <= 0;
 	}
 
-	public final void applyLevel(PathStep s) {
+	public final void setStep(PathStep s) {
 		this.depth = s.getDepth();
 		this.frameDuration = s.getFrameDuration();
 	}
 
-	public final void pause() {
+	public final void prepareInsert() {
 		this.paused = true;
 		this.pausedPosition = this.pathPosition;
 	}
 
-	public final boolean isPaused() {
+	public final boolean isHeld() {
 		return this.paused;
 	}
 
@@ -664,8 +664,8 @@ public class Ball implements Pool.Poolable {
 		return this.board;
 	}
 
-	public final boolean isFar(Ball other) {
-		return !isCloseTo(other);
+	public final boolean isSeparatedFrom(Ball other) {
+		return !isTouching(other);
 	}
 
 	public final void savePosition() {
@@ -681,7 +681,7 @@ public class Ball implements Pool.Poolable {
 		return this.savedY;
 	}
 
-	public final void setMarked() {
+	public final void markCrossing() {
 		this.marked = true;
 	}
 
@@ -697,21 +697,21 @@ public class Ball implements Pool.Poolable {
 		return (this.pathPosition <= 0) || (this.pathPosition > range);
 	}
 
-	public final int pathDistance(Ball other) {
+	public final int gapTo(Ball other) {
 		// This is the gap between the two balls along the path after subtracting one ball
 		// diameter. A negative result means they overlap.
 		return (int) (this.pathPosition - other.pathPosition - ballDiameter);
 	}
 
-	public final void markDestroyed() {
+	public final void passThroughGap() {
 		this.marked = true;
 	}
 
-	public final void setHidden(boolean h) {
+	public final void setSplit(boolean h) {
 		this.hidden = h;
 	}
 
-	public final boolean isHidden() {
+	public final boolean isSplit() {
 		return this.hidden;
 	}
 
@@ -761,24 +761,10 @@ public class Ball implements Pool.Poolable {
 	}
 
 	/**
-	 * Puts the ball where its insert tween starts, whether or not it is held.
-	 */
-	public final void setInsertStart(float[] pos) {
-		applyPosition(pos);
-	}
-
-	/**
 	 * A prop or a frog state; see changeState.
 	 */
 	public final boolean applyEffect(int type, boolean force, int time) {
 		return changeState(type, force, time);
-	}
-
-	/**
-	 * Only balls that have come onto the track take part in a match.
-	 */
-	public final boolean isMatchable() {
-		return isOnPath();
 	}
 
 	/** An arrow shot breaks the single ball it hits. */
@@ -802,133 +788,5 @@ public class Ball implements Pool.Poolable {
 
 	public final boolean isFireball() {
 		return isRotating();
-	}
-
-	/**
-	 * Places a ball the frog holds; see applyChain.
-	 */
-	public final void setHeldPosition(float[] position) {
-		applyChain(position);
-	}
-
-	// The names the chain engine calls these by.
-
-	public final void attachTo(BallChainEngine chain) {
-		setBoard(chain);
-	}
-
-	/** Follows the path, unless the ball is held. */
-	public final void setPosition(float[] point) {
-		updateFromPath(point);
-	}
-
-	public final boolean inBlastRange(Ball other) {
-		return collidesWith(other);
-	}
-
-	public final boolean hits(Ball other) {
-		return canHit(other);
-	}
-
-	public final float distanceSq(Ball other) {
-		return distanceSquared(other);
-	}
-
-	public final boolean isNextTo(Ball other) {
-		return isCloseTo(other);
-	}
-
-	/** Squared, which is enough to compare. */
-	public final float distanceToPoint(float[] point) {
-		return distanceSquaredTo(point);
-	}
-
-	/** Two path units forward. */
-	public final void nudge() {
-		advanceChain();
-	}
-
-	/** Moves the ball along its path; the roll frame follows. */
-	public final void move(int amount) {
-		advancePath(amount);
-	}
-
-	public final boolean isTouching(Ball other) {
-		return isCloseTo(other);
-	}
-
-	public final boolean isSeparatedFrom(Ball other) {
-		return isFar(other);
-	}
-
-	/** Runs the step timer set by setStep. */
-	public final boolean slide(float delta) {
-		return advanceFrameTimer(delta);
-	}
-
-	public final int getSlideStep() {
-		return getDepth();
-	}
-
-	public final void setStep(PathStep step) {
-		applyLevel(step);
-	}
-
-	/** Falling back: startFall seeds the fall, updateFall drains it and getFallStep eases it. */
-	public final void startFall() {
-		resetEffect();
-	}
-
-	public final boolean updateFall(float delta, int step) {
-		return accumulateScore(delta, step);
-	}
-
-	public final int getFallStep() {
-		return getScoreBonus();
-	}
-
-	public final boolean isFallDone() {
-		return isScoreDepleted();
-	}
-
-	public final void setPathIndex(int index) {
-		setPathPosition(index);
-	}
-
-	/** Held while its insert tween runs: the chain does not move it. */
-	public final void prepareInsert() {
-		pause();
-	}
-
-	public final boolean isHeld() {
-		return isPaused();
-	}
-
-	/** A shot that crossed a gap of the chain before it hit. */
-	public final void markCrossing() {
-		setMarked();
-	}
-
-	public final void passThroughGap() {
-		markDestroyed();
-	}
-
-	/** Flags the two neighbours of a ball the breaker removed. */
-	public final void setSplit(boolean split) {
-		setHidden(split);
-	}
-
-	public final boolean isSplit() {
-		return isHidden();
-	}
-
-	/** Off the track: before its start or past its end. */
-	public final boolean isPastEnd(int length) {
-		return isOutsideRange(length);
-	}
-
-	/** The gap along the path to the ball behind; negative when they overlap. */
-	public final int gapTo(Ball other) {
-		return pathDistance(other);
 	}
 }

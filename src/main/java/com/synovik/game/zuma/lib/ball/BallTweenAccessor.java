@@ -69,7 +69,7 @@ public class BallTweenAccessor implements TweenAccessor {
 			ball.applyPosition(values);
 			BallChainEngine board = ball.getBoard();
 			if (board != null) {
-				board.updateBall(ball);
+				board.pushAhead(ball);
 			}
 			break;
 		case 1:
@@ -85,7 +85,7 @@ public class BallTweenAccessor implements TweenAccessor {
 		case 44:
 			// Type 44 assumes the ball is already attached to a board.
 			ball.applyPosition(new float[] { ball.getX2(), ball.getY2(), values[1] });
-			ball.getBoard().updateBall(ball);
+			ball.getBoard().pushAhead(ball);
 			break;
 		default:
 			assert false;

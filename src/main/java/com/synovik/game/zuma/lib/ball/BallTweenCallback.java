@@ -18,8 +18,8 @@ public final class BallTweenCallback implements TweenCallback {
 			BallChainEngine board =(BallChainEngine) source.getUserData();
 
 			ball.resume();
-			board.attachBall(ball);
-			board.insertBall(ball, 0, true);
+			board.adjustSpacing(ball);
+			board.resolveMatch(ball, 0, true);
 			board.onClear();
 		}
 	}

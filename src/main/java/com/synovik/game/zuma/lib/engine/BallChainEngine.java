@@ -256,7 +256,7 @@ public final class BallChainEngine implements PropListener {
    private void collectSameType(Ball ball, LinkedList row) {
       for(int index = 0; index < this.balls.size(); ++index) {
          Ball candidate = (Ball)this.balls.get(index);
-         if (candidate.getType() == ball.getType() && candidate.isMatchable()) {
+         if (candidate.getType() == ball.getType() && candidate.isOnPath()) {
             row.add(candidate);
          }
       }
@@ -267,7 +267,7 @@ public final class BallChainEngine implements PropListener {
     * This returns false when the probe lies inside any hidden range (bounds inclusive) and true
     * otherwise. handleShot only inserts a shot ball when this returns true.
     */
-   private boolean isOffTrack(int probe) {
+   private boolean isVisible(int probe) {
       boolean result = false;
       ArrayList ranges = this.track.getHiddenRanges();
 
@@ -287,7 +287,7 @@ public final class BallChainEngine implements PropListener {
 
    private void refreshPosition(Ball ball) {
       float[] point = this.track.getPoint(ball.getPathIndex());
-      ball.setPosition(point);
+      ball.updateFromPath(point);
    }
 
    /**
@@ -524,8 +524,7 @@ public final class BallChainEngine implements PropListener {
 
    private void updateState(float dt) {
       boolean goalReached = false;
-      // The state value is 1-based, and the switch map turns it into the case labels below.
-      switch(StateSwitchMap.CASES[this.state.getState() - 1]) {
+      switch(this.state.getState()) {
       case 1:
          this.advanceChain(dt, 0);
          break;
@@ -538,7 +537,7 @@ public final class BallChainEngine implements PropListener {
 
             for(int frameLoop = 0; frameLoop < 12; ++frameLoop) {
                // Each of the 12 intro sprites trails the one before it by stepSize points along
-               // the track. The offsets are stored so draw5 can choose a layer for each one.
+               // the track. The offsets are stored so draw can choose a layer for each one.
                float[] nPos = this.track.getPoint(this.scrollPos - this.stepSize * frameLoop);
                SpriteUtil.centerSprite(this.frogSprites[frameLoop], nPos[0], nPos[1]);
                this.sheetOffsets[frameLoop] = this.scrollPos - this.stepSize * frameLoop;
@@ -700,20 +699,20 @@ public final class BallChainEngine implements PropListener {
                   float distBefore = 9999999.0F;
                   float distAfter = 9999999.0F;
                   if (before >= 0) {
-                     distBefore = shotBall.distanceToPoint(this.track.getPoint(before));
+                     distBefore = shotBall.distanceSquaredTo(this.track.getPoint(before));
                   }
 
                   if (after < this.track.getPoints().size()) {
-                     distAfter = shotBall.distanceToPoint(this.track.getPoint(after));
+                     distAfter = shotBall.distanceSquaredTo(this.track.getPoint(after));
                   }
 
                   if (distAfter < distBefore) {
-                     if (this.isOffTrack(after)) {
+                     if (this.isVisible(after)) {
                         // This returns at once, so later balls are not tested, and shotHit is not
                         // set through this path.
                         return this.insertAt(index + 1, shotBall, after, hitBall, this.track.getPoint(after)) != null;
                      }
-                  } else if (this.isOffTrack(hitBall.getPathIndex())) {
+                  } else if (this.isVisible(hitBall.getPathIndex())) {
                      return this.insertAt(index, shotBall, hitBall.getPathIndex(), hitBall, this.track.getPoint(hitBall.getPathIndex())) != null;
                   }
                }
@@ -945,7 +944,7 @@ public final class BallChainEngine implements PropListener {
                sameColor = true;
             }
 
-            if (!sameColor || !current.isNextTo(prev) || !current.isMatchable()) {
+            if (!sameColor || !current.isTouching(prev) || !current.isOnPath()) {
                break;
             }
 
@@ -979,7 +978,7 @@ public final class BallChainEngine implements PropListener {
                sameColor = true;
             }
 
-            if (!sameColor || !current.isNextTo(prev) || !current.isMatchable()) {
+            if (!sameColor || !current.isTouching(prev) || !current.isOnPath()) {
                break;
             }
 
@@ -1071,7 +1070,7 @@ public final class BallChainEngine implements PropListener {
          prev = current;
       }
 
-      shot.attachTo(this);
+      shot.setBoard(this);
       double dx = (double)(shot.getX() - point[0]);
       double angle = Math.atan2((double)(shot.getY() - point[1]), dx);
       // The path index is adjusted by the current chain direction: 4 back while reversing, 1
@@ -1102,7 +1101,7 @@ public final class BallChainEngine implements PropListener {
       this.tmpPos[0] = insertX;
       this.tmpPos[1] = insertY;
       this.tmpPos[2] = (float)((double)rotation + 45.0D);
-      shot.setInsertStart(this.tmpPos);
+      shot.applyPosition(this.tmpPos);
       return shot;
    }
 
@@ -1202,7 +1201,7 @@ public final class BallChainEngine implements PropListener {
       this.balls.clear();
    }
 
-   public final void draw5(SpriteBatch batch, int side, int ballType, float delta) {
+   public final void draw(SpriteBatch batch, int side, int ballType, float delta) {
       if (this.state.getState() == EngineEvent.INTRO_SCROLL) {
          int offsetIndex = 0;
 
@@ -1222,7 +1221,7 @@ public final class BallChainEngine implements PropListener {
             Ball ball = (Ball)this.balls.get(index);
             // Only balls of ballType are drawn in each call, so callers loop over colours to draw
             // every ball.
-            if (!ball.isPastEnd(this.track.getLength()) && ball.getType() == ballType) {
+            if (!ball.isOutsideRange(this.track.getLength()) && ball.getType() == ballType) {
                if (side == 1 && this.track.isUpperLayer(ball.getPathIndex())) {
                   ball.draw(batch, delta);
                } else if (side == 2 && !this.track.isUpperLayer(ball.getPathIndex())) {
@@ -1249,7 +1248,7 @@ public final class BallChainEngine implements PropListener {
 
       if (idx > 0) {
          target = (Ball)this.balls.get(idx - 1);
-         if (ball.isNextTo(target)) {
+         if (ball.isTouching(target)) {
             idx--;
             ball = target;
          }
@@ -1262,7 +1261,7 @@ public final class BallChainEngine implements PropListener {
          int endPos = (int) Ball.JOIN_DISTANCE + startPos;
 
          target = (Ball)this.balls.get(idx);
-         if (target.isNextTo(ball)) {
+         if (target.isTouching(ball)) {
             target.setPathIndex(endPos);
             this.chainForward(target, endPos - startPos, this.balls);
          }
@@ -1274,7 +1273,7 @@ public final class BallChainEngine implements PropListener {
       return ballNum >= 0 && ballNum < this.balls.size() ? ((Ball)this.balls.get(ballNum)).getType() : 0;
    }
 
-   public final boolean hasColor(int ballBat) {
+   public final boolean containsColor(int ballBat) {
       boolean result = false;
       for (int i = 0; i < this.balls.size(); i++) {
          if (((Ball) this.balls.get(i)).getType() == ballBat) {
@@ -1390,7 +1389,7 @@ public final class BallChainEngine implements PropListener {
       return this.ballQueue;
    }
 
-   public final void restartChain() {
+   public final void restartLevel() {
       this.clearAll();
       this.fallingBalls.clear();
       this.pairs.clear();
@@ -1430,45 +1429,5 @@ public final class BallChainEngine implements PropListener {
          this.balls.remove(colliding.get(index));
       }
 
-   }
-
-   // The names the frog, the ball tweens and the game screen call these by.
-
-   /** Tests the frog's flying ball against the chain; true when it hit. */
-   public final boolean shootBall() {
-      return this.handleShot();
-   }
-
-   /** Clears the balls the frog's lightning beam marks. */
-   public final void clearFlagged() {
-      this.clearMarkedBalls();
-   }
-
-   /** Each step of an insert tween pushes the ball ahead out of the way. */
-   public final void updateBall(Ball ball) {
-      this.pushAhead(ball);
-   }
-
-   /** At the end of an insert tween the ball ahead is spaced behind the inserted one. */
-   public final void attachBall(Ball ball) {
-      this.adjustSpacing(ball);
-   }
-
-   /** At the end of an insert tween the inserted ball is checked for a match. */
-   public final void insertBall(Ball ball, int comboStep, boolean animate) {
-      this.resolveMatch(ball, comboStep, animate);
-   }
-
-   public final int colorAt(int ballNum) {
-      return this.getColorAt(ballNum);
-   }
-
-   public final boolean containsColor(int ballBat) {
-      return this.hasColor(ballBat);
-   }
-
-   /** Starts the chain over in place, with its intro. */
-   public final void restartLevel() {
-      this.restartChain();
    }
 }

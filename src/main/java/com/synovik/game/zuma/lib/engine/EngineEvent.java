@@ -2,7 +2,7 @@ package com.synovik.game.zuma.lib.engine;
 
 /**
  * States of the chains and events of the game, kept by GameState. States count from 1, in the
- * order of the cases of BallChainEngine.updateState (see StateSwitchMap).
+ * order of the cases of BallChainEngine.updateState.
  */
 public final class EngineEvent {
 	/** The chain rolls along the track at its normal speed. */

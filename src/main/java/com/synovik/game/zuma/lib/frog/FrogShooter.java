@@ -192,12 +192,12 @@ public class FrogShooter {
                 for (BallChainEngine engine : gameEngine.getChains()) {
                     // Returns on the first chain that reports a hit, so later chains are not
                     // checked this frame.
-                    if (engine.shootBall()) return;
+                    if (engine.handleShot()) return;
                 }
             }
         } else {
             for (BallChainEngine engine : gameEngine.getChains()) {
-                engine.clearFlagged();
+                engine.clearMarkedBalls();
             }
         }
     }
@@ -275,10 +275,10 @@ public class FrogShooter {
         // retracted states leave it at 0. In the retracted state ballPos is not refreshed, so the
         // ball keeps its last position.
         ballPos[2] += rotationOffset;
-        loadedBalls.get(0).setHeldPosition(ballPos);
+        loadedBalls.get(0).applyChain(ballPos);
         // The negative radius puts the spare ball 10 units behind the frog.
         computeOrbit(posX, posY, -10.0f, ballPos);
-        loadedBalls.get(1).setHeldPosition(ballPos);
+        loadedBalls.get(1).applyChain(ballPos);
         activeSprite.setRotation(angle);
         aimSprite.setRotation(angle - 90.0f);
         if (isLimited || lotusPoints.size() > 1) {
@@ -376,7 +376,7 @@ public class FrogShooter {
         }
     }
 
-    public final void draw6(SpriteBatch[] spriteBatches, float dt) {
+    public final void draw(SpriteBatch[] spriteBatches, float dt) {
         // The projection is applied again after the ball batches run, since those may change
         // shared state.
         spriteBatch.setProjectionMatrix(camera.combined);
@@ -524,7 +524,7 @@ public class FrogShooter {
         colorIndices.clear();
         for (BallChainEngine engine : gameEngine.getChains()) {
             if (engine.getBallCount() > 0) {
-                int color = engine.colorAt(random.nextInt(engine.getBallCount()));
+                int color = engine.getColorAt(random.nextInt(engine.getBallCount()));
                 colorIndices.add(color);
             }
         }

@@ -152,7 +152,7 @@ public final class Level
     return (levelNumber - 1) / levelsPerStage + 1;
   }
 
-  public final BallQueue createEngine(int difficulty, float levelIndex, int railCount, int pathBallCount)
+  public final BallQueue createBallQueue(int difficulty, float levelIndex, int railCount, int pathBallCount)
   {
     Map levelMap = (Map)this.data.get(0);
     Object engine = levelMap.get("engine");

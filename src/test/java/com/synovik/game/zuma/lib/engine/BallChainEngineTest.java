@@ -78,7 +78,7 @@ public class BallChainEngineTest {
 	@Test
 	public void rotationTweenTurnsTheBall() {
 		Ball front = board.setChain(from, 1, 2).getLast();
-		front.attachTo(board.engine);
+		front.setBoard(board.engine);
 		TweenManager tweens = new TweenManager();
 		Tween.to(front, 44, 0.1F).target(0, 30).start(tweens);
 		tweens.update(0.2F);

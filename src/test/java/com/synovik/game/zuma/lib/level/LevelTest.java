@@ -88,24 +88,24 @@ public class LevelTest {
 		Level level = new Level(1);
 		// Difficulty 1, level 4, one rail 55 balls long: 3 colours at 38 steps a second,
 		// 28% of the rail filled at the start, 100 to 120 balls in all.
-		BallQueue queue = level.createEngine(1, 4, 1, 55);
+		BallQueue queue = level.createBallQueue(1, 4, 1, 55);
 		assertEquals(3, Ball.colorCount);
 		assertEquals(1 / 38F, Ball.frameTime, 1e-6F);
 		assertEquals(15, queue.getInitialCount());
 		assertTrue(queue.getTotalCount() >= 100 && queue.getTotalCount() <= 120);
 		// Past level 6 a fourth colour comes in.
-		level.createEngine(1, 7, 1, 55);
+		level.createBallQueue(1, 7, 1, 55);
 		assertEquals(4, Ball.colorCount);
 		// Two rails share the balls: 22% at the start, half of 120 plus up to 10 on each.
-		queue = level.createEngine(2, 3, 2, 28);
+		queue = level.createBallQueue(2, 3, 2, 28);
 		assertEquals(6, queue.getInitialCount());
 		assertTrue(queue.getTotalCount() >= 60 && queue.getTotalCount() <= 70);
 		// Level 13 of difficulty 2 is eased to 4 colours at 38 steps a second.
-		level.createEngine(2, 13, 1, 55);
+		level.createBallQueue(2, 13, 1, 55);
 		assertEquals(4, Ball.colorCount);
 		assertEquals(1 / 38F, Ball.frameTime, 1e-6F);
 		// The speed is capped at 50 steps a second.
-		level.createEngine(5, 12, 1, 55);
+		level.createBallQueue(5, 12, 1, 55);
 		assertEquals(6, Ball.colorCount);
 		assertEquals(0.02F, Ball.frameTime, 1e-6F);
 	}
