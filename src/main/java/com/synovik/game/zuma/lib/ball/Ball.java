@@ -113,7 +113,7 @@ public class Ball implements Pool.Poolable {
 
 	public final Color getColor() {
 		// Indices past the table's seven entries fall back to the first color.
-		return colorIndex >= 0 && colorIndex < 7 ? ballColors[colorIndex]
+		return colorIndex >= 0 && colorIndex < ballColors.length ? ballColors[colorIndex]
 				: ballColors[0];
 	}
 

@@ -1,6 +1,7 @@
 package com.synovik.game.zuma.lib.engine;
 
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -996,7 +997,7 @@ public final class BallChainEngine implements PropListener {
       } else {
          this.trigger.updateCombo(comboStep);
          if (animate) {
-            Tween tween = (Tween)Tween.mark().delay(0.18F).setCallbackTriggers(8).setCallback(new MissTweenCallback(this));
+            Tween tween = Tween.mark().delay(0.18F).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new MissTweenCallback(this));
             this.tweens.add(tween);
          }
 
@@ -1035,19 +1036,15 @@ public final class BallChainEngine implements PropListener {
                   this.probe.y = shot.getY();
                   this.pathEnd.x = shot.getLastX();
                   this.pathEnd.y = shot.getLastY();
-                  Vector2 start = this.segStart;
-                  Vector2 end = this.segEnd;
-                  Vector2 shotPos = this.probe;
-                  Vector2 shotLast = this.pathEnd;
                   boolean intersects;
-                  if (start.x == end.x) {
+                  if (this.segStart.x == this.segEnd.x) {
                      // For a vertical segment, the test is whether the two shot positions lie on
                      // opposite sides of (or on) that x.
-                     intersects = !(shotPos.x > start.x && shotLast.x > start.x || shotPos.x < start.x && shotLast.x < start.x);
+                     intersects = !(this.probe.x > this.segStart.x && this.pathEnd.x > this.segStart.x || this.probe.x < this.segStart.x && this.pathEnd.x < this.segStart.x);
                   } else {
-                     double slope = (double)((start.y - end.y) / (start.x - end.x));
-                     double sideA = (double)shotPos.y - (double)shotPos.x * slope + (double)start.x * slope - (double)start.y;
-                     double sideB = (double)shotLast.y - (double)shotLast.x * slope + slope * (double)start.x - (double)start.y;
+                     double slope = (this.segStart.y - this.segEnd.y) / (this.segStart.x - this.segEnd.x);
+                     double sideA = this.probe.y - this.probe.x * slope + this.segStart.x * slope - this.segStart.y;
+                     double sideB = this.pathEnd.y - this.pathEnd.x * slope + slope * this.segStart.x - this.segStart.y;
                      // The shot crosses when its two positions are on opposite sides of the line
                      // through the segment, so their signed offsets have opposite signs.
                      intersects = sideA * sideB < 0.0D;
@@ -1091,7 +1088,7 @@ public final class BallChainEngine implements PropListener {
       shot.prepareInsert();
       hitBall.getRotation();
       // The tween eases the shot from where it hit onto its slot over one sixth of a time unit.
-      Tween tween = (Tween)((Tween)Tween.to(shot, 4, 0.16666667F).target(startX, startY, rotation).ease(aurelienribon.tweenengine.equations.Quart.IN).setCallback(new BallTweenCallback())).setUserData(this);
+      Tween tween = Tween.to(shot, 4, 0.16666667F).target(startX, startY, rotation).ease(aurelienribon.tweenengine.equations.Quart.IN).setCallback(new BallTweenCallback()).setUserData(this);
       this.tweens.add(tween);
       this.sound.playHit();
       // The insert animation starts 36 units from the slot point, in the direction of the shot.

@@ -84,7 +84,7 @@ public final class TrackPath {
 	 * ball radius of the end.
 	 */
 	public int getHoleIndex() {
-		return getLength() - (int) (18.0F / scale);
+		return getLength() - (int) Ball.ballRadius;
 	}
 
 	public ArrayList<float[]> getPoints() {
@@ -184,7 +184,7 @@ public final class TrackPath {
 	public void drawOverlay(SpriteBatch batch) {
 		Sprite arrow = arrows[(int) (time / FRAME_TIME) % 2];
 		if (pathCount > 1 && arrow != null && !points.isEmpty()) {
-			float[] start = getPoint((int) (36.0F / scale));
+			float[] start = getPoint((int) Ball.ballDiameter);
 			SpriteUtil.centerSprite(arrow, start[0], start[1]);
 			arrow.setRotation(start[2]);
 			arrow.draw(batch);

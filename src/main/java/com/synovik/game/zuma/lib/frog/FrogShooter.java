@@ -230,7 +230,7 @@ public class FrogShooter {
                             GameContext.sound.play(22);
                             currentTarget = lotusPoints.get(i);
                             busy = true;
-                            Tween tween = (Tween) Tween.to(this, 6, 0.333333334f).ease(aurelienribon.tweenengine.equations.Back.OUT).
+                            Tween tween = Tween.to(this, 6, 0.333333334f).ease(aurelienribon.tweenengine.equations.Back.OUT).
                                     target(lotusPoints.get(i).x, lotusPoints.get(i).y).setCallback(new ResetBusyOnCompleteCallback(this));
                             tweenManager.add(tween);
                             // Returns before the angle changes, so a hop does not also turn the
@@ -242,7 +242,7 @@ public class FrogShooter {
             }
             // Converts atan2 to degrees and adds 90 so that 0 degrees points up, matching
             // computeOrbit.
-            angle = 180 * MathUtils.atan2(input.y - posY, input.x - posX) / 3.14159265f + 90;
+            angle = 180 * MathUtils.atan2(input.y - posY, input.x - posX) / MathUtils.PI + 90;
         }
         refreshTransform(false);
     }
@@ -340,7 +340,7 @@ public class FrogShooter {
                 // while rotateAround shifts the frog.
                 angularVelocity = -3;
                 activeSprite = frog1Sprite;
-                Tween tween = (Tween) Tween.to(this, 5, 0.180f).ease(aurelienribon.tweenengine.equations.Quart.IN).build().setCallback(
+                Tween tween = Tween.to(this, 5, 0.180f).ease(aurelienribon.tweenengine.equations.Quart.IN).build().setCallback(
                         new ResetToFrogOnEventCallback(this));
                 tweenManager.add(tween);
                 if (ball.isStationary()) {
@@ -472,7 +472,7 @@ public class FrogShooter {
     public final boolean isMarked(Ball ball) {
         float dx = ball.getX2() - posX, dy = ball.getY2() - posY;
         // Same angle convention as aimAt: degrees, 0 pointing up.
-        float targetAngle = 180 * MathUtils.atan2(dy, dx) / 3.14159265f + 90;
+        float targetAngle = 180 * MathUtils.atan2(dy, dx) / MathUtils.PI + 90;
         float delta = aimPos[2] - targetAngle;
         // The tolerance shrinks with distance. At 300 units sqrt(90000/9000) is about 3.16, which
         // leaves about plus or minus 11.8 degrees, and past about 1423 units nothing matches.
@@ -688,7 +688,7 @@ public class FrogShooter {
             Tween tween1 = Tween.to(ball0, 34, 0.08f).ease(aurelienribon.tweenengine.equations.Quart.IN)
                     .target(ball1.getLiveX(), ball1.getLiveY());
             tweenManager.add(tween1);
-            Tween tween2 = (Tween) Tween.to(ball1, 34, 0.15f).ease(aurelienribon.tweenengine.equations.Quart.IN)
+            Tween tween2 = Tween.to(ball1, 34, 0.15f).ease(aurelienribon.tweenengine.equations.Quart.IN)
                     .target(ball0.getLiveX(), ball0.getLiveY())
                     .setCallback(new ResetToFrogOnCompleteCallback(this));
             tweenManager.add(tween2);

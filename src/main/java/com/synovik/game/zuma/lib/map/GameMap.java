@@ -65,8 +65,8 @@ public final class GameMap
     // Each added path receives its destination sprites and two 26x17 warning arrows cut side by
     // side from one texture.
     path.setDestinationSprites(uiLoader.createSprite("stage", "dst0"), uiLoader.createSprite("stage", "dst1"));
-    Sprite Texture = uiLoader.createSprite("stage", "arrow_warn");
-    path.setWarningArrows(new Sprite(Texture, 0, 0, 26, 17), new Sprite(Texture, 26, 0, 26, 17));
+    Sprite arrowSheet = uiLoader.createSprite("stage", "arrow_warn");
+    path.setWarningArrows(new Sprite(arrowSheet, 0, 0, 26, 17), new Sprite(arrowSheet, 26, 0, 26, 17));
   }
   public final void update(float delta) {
     batch.setProjectionMatrix(camera.combined);
