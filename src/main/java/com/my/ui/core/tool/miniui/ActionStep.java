@@ -20,8 +20,7 @@ public final class ActionStep {
 	 * given and animated is true.
 	 */
 	public final void play (com.badlogic.gdx.scenes.scene2d.ui.Table parent, RunnableCallback callback) {
-		com.badlogic.gdx.scenes.scene2d.Actor act = actor;
-		act.clearActions();
+		actor.clearActions();
 		if (callback != null && animated) {
 			com.badlogic.gdx.scenes.scene2d.actions.SequenceAction seq = com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence();
 			if (delay > 0f) seq.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(delay));
@@ -30,14 +29,14 @@ public final class ActionStep {
 			// sequence that is still pending.
 			this.callback = callback;
 			seq.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(completion));
-			act.addAction(seq);
+			actor.addAction(seq);
 		} else if (delay > 0f) {
 			com.badlogic.gdx.scenes.scene2d.actions.SequenceAction seq = com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence();
 			seq.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(delay));
 			seq.addAction(factory.createAction(parent, data, params));
-			act.addAction(seq);
+			actor.addAction(seq);
 		} else {
-			act.addAction(factory.createAction(parent, data, params));
+			actor.addAction(factory.createAction(parent, data, params));
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class CallbackAction extends com.badlogic.gdx.scenes.scene2d.Action {
 		if (!done) {
 			done = true;
 			Pool pool = getPool();
-			setPool((Pool)null);
+			setPool(null);
 			setPool(pool);
 		}
 		return true;

@@ -14,8 +14,4 @@ public final class DelayActionFactory implements ActionFactory {
 	public final void setDelay (float value) {
 		this.delay = value;
 	}
-
-	public final void setDuration (float value) {
-		setDelay(value);
-	}
 }

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 public final class ExpressionEvaluator {
 
 	private com.badlogic.gdx.utils.ArrayMap<String, com.badlogic.gdx.utils.Array<String>> arrays = new com.badlogic.gdx.utils.ArrayMap<String, com.badlogic.gdx.utils.Array<String>>();
-	private com.badlogic.gdx.utils.Array<String> arrayNames = new com.badlogic.gdx.utils.Array<String>();
+	private com.badlogic.gdx.utils.Array<String> variableNames = new com.badlogic.gdx.utils.Array<String>();
 	private de.congrace.exp4j.ExpressionBuilder formulaParser;
 	private Pattern braceVarPattern;
 	private Pattern arrayPattern;
@@ -34,7 +34,7 @@ public final class ExpressionEvaluator {
 	 */
 	public final void clear () {
 		arrays.clear();
-		arrayNames.clear();
+		variableNames.clear();
 		formulaParser = null;
 		arrayPattern = null;
 	}
@@ -76,14 +76,14 @@ public final class ExpressionEvaluator {
 
 	public final void setVariable (String name, float value) {
 		formulaParser.withVariable(name, value);
-		arrayNames.add(name);
+		variableNames.add(name);
 	}
 
 	public final float evaluate (String text, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 		float value;
 		// A "@var/" prefix sends the rest of the text to the miniUi evaluator; the formula parser
 		// is not used.
-		if (org.apache.commons.lang3.StringUtils.contains((CharSequence)text, (CharSequence)"@var/")) {
+		if (org.apache.commons.lang3.StringUtils.contains(text, "@var/")) {
 			value = GameContext.miniUi.evalNumber(org.apache.commons.lang3.StringUtils.substringAfter(text, "@var/"));
 		} else {
 			String parsed = interpolate(text, actor);
@@ -99,10 +99,6 @@ public final class ExpressionEvaluator {
 		return evaluate(text, null);
 	}
 
-	public final float evaluateWith (String text, com.badlogic.gdx.scenes.scene2d.Actor actor) {
-		return evaluate(text, actor);
-	}
-
 	/**
 	 * Replaces each {...} in turn, from the last one to the first. A name or formula becomes a
 	 * number, and an integer result is written without ".0"; for example, 3.0 becomes "3".
@@ -110,10 +106,10 @@ public final class ExpressionEvaluator {
 	 */
 	public final String interpolate (String input, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 		String result;
-		if (org.apache.commons.lang3.StringUtils.contains((CharSequence)input, (CharSequence)"@array/")) {
+		if (org.apache.commons.lang3.StringUtils.contains(input, "@array/")) {
 			// The index is the evaluated text inside the first [ ]. For example, "@array/items[2]"
 			// resolves as "{items[2]}".
-			int idx = (int)evaluate((org.apache.commons.lang3.StringUtils.substringsBetween(input, "[", "]")[0]));
+			int idx = (int)evaluate(org.apache.commons.lang3.StringUtils.substringsBetween(input, "[", "]")[0]);
 			result = GameContext.miniUi.resolveText("{"
 				+ org.apache.commons.lang3.StringUtils.substringsBetween(input, "/", "[")[0]
 				+ "[" + idx + "]}");
@@ -154,10 +150,6 @@ public final class ExpressionEvaluator {
 
 	public final String interpolate (String input) {
 		return interpolate(input, null);
-	}
-
-	public final String interpolateWith (String input, com.badlogic.gdx.scenes.scene2d.Actor actor) {
-		return interpolate(input, actor);
 	}
 
 	/**

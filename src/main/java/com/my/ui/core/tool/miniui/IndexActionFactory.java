@@ -16,11 +16,7 @@ public final class IndexActionFactory implements ActionFactory {
 		return com.badlogic.gdx.scenes.scene2d.actions.Actions.run(runnable);
 	}
 
-	public final void setIndex (int value) {
-		index = value;
-	}
-
 	public final void setSoundId (int value) {
-		setIndex(value);
+		index = value;
 	}
 }

@@ -297,7 +297,7 @@ public final class MiniUiLayout extends Table {
 			Table widget = null;
 			String tableClass = xml.getAttribute("class", "");
 			String drawable = xml.getAttribute("drawable", "");
-			if (StringUtils.equals((CharSequence)tableClass, (CharSequence) "CoverTable")) {
+			if (StringUtils.equals(tableClass, "CoverTable")) {
 				MarginLayout margin = new MarginLayout();
 				widget = margin;
 				if(!   StringUtils.isEmpty(drawable)){
@@ -316,7 +316,7 @@ public final class MiniUiLayout extends Table {
 			} else {
 				widget = new Table();
 				if(!   StringUtils.isEmpty(drawable)){
-					drawable = variables.interpolateWith(drawable, null);
+					drawable = variables.interpolate(drawable, null);
 					widget.setBackground(resources2.getDrawable(drawable));
 				}
 				float width = evalNumber(xml.getAttribute("w", "0"));
@@ -394,7 +394,7 @@ public final class MiniUiLayout extends Table {
 			
 			// This branch places an actor already registered under its name; the other branch
 			// instantiates a class by name and registers it.
-			if( StringUtils.isBlank((CharSequence) clazzName)){
+			if( StringUtils.isBlank(clazzName)){
 				Actor actor = lookupActor(resolveText(xml.getAttribute("name")));
 				if( actor == null) {
 					System.err.println(resolveText(xml.getAttribute("name")));
@@ -480,7 +480,7 @@ public final class MiniUiLayout extends Table {
 			boolean value = Boolean.valueOf(xml.getChild(i).getText());
 			// "all" set to false resets every debug flag and stops reading the rest of the
 			// element; set to true it changes only debugLog.
-			if(StringUtils.equals((CharSequence) key, (CharSequence) "all")) {
+			if(StringUtils.equals(key, "all")) {
 				GameData.debugLog = value;
 				if( !value ) {
 					GameData.animationDisabled = false;
@@ -491,13 +491,13 @@ public final class MiniUiLayout extends Table {
 					GameData.isHd = false;
 					return;
 				}
-			} else if(StringUtils.equals((CharSequence) key , (CharSequence) "level")) {
+			} else if(StringUtils.equals(key , "level")) {
 				GameData.cheatsEnabled = value;
-			} else if (StringUtils.equals((CharSequence) key , (CharSequence) "mode")) {
+			} else if (StringUtils.equals(key , "mode")) {
 				GameData.TutorialOn = value;
-			} else if(StringUtils.equals((CharSequence) key , (CharSequence) "uilib")) {
+			} else if(StringUtils.equals(key , "uilib")) {
 				GameData.isHd = value;
-			} else if(StringUtils.equals((CharSequence) key , (CharSequence) "animation")) {
+			} else if(StringUtils.equals(key , "animation")) {
 				GameData.animationDisabled = value;
 			}
 		}
@@ -510,7 +510,7 @@ public final class MiniUiLayout extends Table {
 		// null.
 		for( int i =0; i<xml.getChildCount();++i) {
 			Element node = xml.getChild(i);
-			if(StringUtils.equals((CharSequence) "sequence", (CharSequence) node.getName())) {
+			if(StringUtils.equals("sequence", node.getName())) {
 				SequenceAction parent = new SequenceAction();
 				String name = node.getAttribute("actor", "");
 				if( !StringUtils.isEmpty(name) ) {
@@ -522,18 +522,18 @@ public final class MiniUiLayout extends Table {
 				if( addee != null)addee.add(parent);
 
 				return parent;
-			} else if(StringUtils.equals((CharSequence) "parallel", (CharSequence) node.getName())) {
+			} else if(StringUtils.equals("parallel", node.getName())) {
 				ParallelGroup parent = new ParallelGroup();
 				parseActionTree(node, parent.actions);
 				if( addee != null)addee.add(parent);
-			} else if(StringUtils.equals((CharSequence) "repeat", (CharSequence)node.getName())) {
+			} else if(StringUtils.equals("repeat", node.getName())) {
 				RepeatAction parent = new RepeatAction();
 				// times defaults to 0.
 				int times = (int) evalNumber(node.getAttribute("times", "0"));
 				parent.setTimes(times);
 				parseActionTree(node, parent.actions);
 				if( addee != null)addee.add(parent);
-			} else if(StringUtils.equals((CharSequence) "moveTo", (CharSequence)node.getName())) {
+			} else if(StringUtils.equals("moveTo", node.getName())) {
 				MoveToActionFactory action = new MoveToActionFactory();
 				action.setX(evalNumber(node.getAttribute("x", "0")));
 				action.setY(evalNumber(node.getAttribute("y", "0")));
@@ -542,50 +542,50 @@ public final class MiniUiLayout extends Table {
 				// Leaf actions add straight to addee, so they are valid only inside a sequence,
 				// parallel, repeat or a nested if, where addee is not null.
 				addee.add(action);
-			} else if(StringUtils.equals((CharSequence) "event", (CharSequence)node.getName())) {
+			} else if(StringUtils.equals("event", node.getName())) {
 				CallbackActionFactory action = new CallbackActionFactory();
 				action.setName(node.getAttribute("name"));
 				addee.add(action);
-			} else if(StringUtils.equals((CharSequence) "delay", (CharSequence)node.getName())) {
+			} else if(StringUtils.equals("delay", node.getName())) {
 				DelayActionFactory action = new DelayActionFactory();
-				action.setDuration(evalNumber(node.getAttribute("time", "0")));
+				action.setDelay(evalNumber(node.getAttribute("time", "0")));
 				addee.add(action);
-			} else if(StringUtils.equals((CharSequence) "scale", (CharSequence)node.getName())) {
-				MoveAction action = new MoveAction();
+			} else if(StringUtils.equals("scale", node.getName())) {
+				ScaleToActionFactory action = new ScaleToActionFactory();
 				action.setDuration(evalNumber(node.getAttribute("time", "0")));
 				action.setX(evalNumber(node.getAttribute("x", "0")));
 				action.setY(evalNumber(node.getAttribute("y", "0")));
 				action.setInterpolation(parseInterpolation(node.getAttribute("interpolation", "Linear")));
 				addee.add(action);
-			} else if(StringUtils.equals((CharSequence) "rotateTo", (CharSequence)node.getName())) {
+			} else if(StringUtils.equals("rotateTo", node.getName())) {
 				TweenActionFactory action = new TweenActionFactory();
 				action.setDuration(evalNumber(node.getAttribute("time", "0")));
 				action.setRotation(evalNumber(node.getAttribute("r", "0")));
 				action.setInterpolation(parseInterpolation(node.getAttribute("interpolation", "Linear")));
 				addee.add(action);
-			} else if(StringUtils.equals((CharSequence) "alpha", (CharSequence)node.getName())) {
+			} else if(StringUtils.equals("alpha", node.getName())) {
 				AlphaAction action = new AlphaAction();
 				action.setDuration(evalNumber(node.getAttribute("time", "0")));
 				action.setAlpha(evalNumber(node.getAttribute("a", "0")));
 				action.setInterpolation(parseInterpolation(node.getAttribute("interpolation", "Linear")));
 				addee.add(action);
 
-			} else if ( StringUtils.equals((CharSequence) "visible", (CharSequence)node.getName())) {
+			} else if ( StringUtils.equals("visible", node.getName())) {
 				ToggleActionFactory action = new ToggleActionFactory();
 				action.setVisible( Boolean.valueOf(node.getAttribute("value", "true")));
 				addee.add(action);
 
-			} else if(StringUtils.equals((CharSequence) "uishow", (CharSequence)node.getName())) {
+			} else if(StringUtils.equals("uishow", node.getName())) {
 				SetEnabledActionFactory action = new SetEnabledActionFactory();
-				action.setShow(Boolean.valueOf(node.getAttribute("value", "true")));
+				action.setEnabled(Boolean.valueOf(node.getAttribute("value", "true")));
 				addee.add(action);
 
-			} else if(StringUtils.equals((CharSequence) "sound", (CharSequence)node.getName())) {
+			} else if(StringUtils.equals("sound", node.getName())) {
 				IndexActionFactory action = new IndexActionFactory();
 				action.setSoundId( Integer.valueOf(node.getAttribute("id", "-1")));
 				addee.add(action);
 
-			} else if(StringUtils.equals((CharSequence) "if", (CharSequence)node.getName())) {
+			} else if(StringUtils.equals("if", node.getName())) {
 				// The condition is checked once at parse time, not each time the action runs;
 				// children of a passing if go to the same list as its siblings.
 				if( variables.checkCondition(node)) {
@@ -605,7 +605,7 @@ public final class MiniUiLayout extends Table {
 	private ActionFactory findAction(String actionName) {
 		MiniUiLayout layout =this;
 		// "@action/" names refer to actions of the global layout
-		while( StringUtils.contains((CharSequence) actionName, (CharSequence) "@action/")) {
+		while( StringUtils.contains(actionName, "@action/")) {
 			actionName = StringUtils.substringAfter(actionName, "@action/");
 			layout = GameContext.miniUi;
 		}
@@ -613,7 +613,7 @@ public final class MiniUiLayout extends Table {
 		// Linear scan in insertion order; the first matching name wins, and an unknown name gives
 		// null.
 		for( int i = 0; i < layout.actions.size;++i){
-			if(StringUtils.equals((CharSequence) layout.actions.getKeyAt(i), (CharSequence) actionName)) {
+			if(StringUtils.equals(layout.actions.getKeyAt(i), actionName)) {
 				actionFactory = layout.actions.getValueAt(i);
 				break;
 			}
@@ -695,7 +695,7 @@ public final class MiniUiLayout extends Table {
 	private void invokeMethods(Object parent, Object setCell, Element xml) throws ReflectionException {
 		for (int i = 0; i < xml.getChildCount(); ++i) {
 			Element ch = xml.getChild(i);
-			if( StringUtils.equals((CharSequence) ch.getName(),( CharSequence)  "method")) {
+			if( StringUtils.equals(ch.getName(),"method")) {
 				String methodName = resolveText(ch.getAttribute("name", ""));
 				String parameterType = resolveText(ch.getAttribute("type", ""));
 				String value = resolveText(ch.getAttribute("value", ""));
@@ -911,8 +911,7 @@ public final class MiniUiLayout extends Table {
 				// bottom-left corner.
 				String align = actorConf.getAttribute("align", "bottomLeft");
 				int alignMethod = Align.bottomLeft;
-				if( StringUtils.equals((CharSequence)  "center", (CharSequence) align )) {
-					actor.getOriginY();
+				if( StringUtils.equals("center", align )) {
 					alignMethod = Align.center;
 				}
 				actor.setPosition(evalNumber(x), evalNumber(y), alignMethod );
@@ -978,27 +977,27 @@ public final class MiniUiLayout extends Table {
 		temp = null;
 		// An element name containing a dot is taken as a class name. The actor is built and named
 		// but not registered or attached.
-		if(  StringUtils.contains((CharSequence) actorClazz,(CharSequence)  ".")) {
+		if(  StringUtils.contains(actorClazz,".")) {
 			Actor actor = (Actor) ClassReflection.forName(actorClazz).newInstance();
 			invokeMethods(actor, null, actorConf);
 			actor.setName(resolveText(actorConf.getChildByName("name").getText()));
 
-		} else if(  StringUtils.equals((CharSequence) actorClazz, (CharSequence) "model")) {
+		} else if(  StringUtils.equals(actorClazz, "model")) {
 			// The "model" element needs "class" and "name" children.
 			StringHolder model = (StringHolder) ClassReflection.forName(actorConf.getChildByName("class").getText()).newInstance();
 			invokeMethods(model,null, actorConf);
 			models.add(model);
 			model.setText(resolveText(actorConf.getChildByName("name").getText()));
-		} else if( StringUtils.equals((CharSequence) actorClazz,(CharSequence) "Shader") ){
+		} else if( StringUtils.equals(actorClazz,"Shader") ){
 			// Shaders must be declared before the labels that use them, because labels search the
 			// list at parse time.
 			NamedShaderProgram shader = new NamedShaderProgram(Gdx.files.internal(actorConf.getChildByName("vert").getText()), Gdx.files.internal(actorConf.getChildByName("frag").getText()));
 			shader.setName(actorConf.getChildByName("name").getText());
 			shaders.add(shader);
-		} else if(! (   StringUtils.equals((CharSequence) actorClazz, (CharSequence) "Lable")
-				|| StringUtils.equals((CharSequence) actorClazz, (CharSequence) "Label"))) {
+		} else if(! (   StringUtils.equals(actorClazz, "Lable")
+				|| StringUtils.equals(actorClazz, "Label"))) {
 
-			if( StringUtils.equals((CharSequence) actorClazz, (CharSequence) "Image")) {
+			if( StringUtils.equals(actorClazz, "Image")) {
 				Drawable drawable = null ;
 
 				// When several sources are given, the last one checked wins: drawable2 over
@@ -1053,7 +1052,7 @@ public final class MiniUiLayout extends Table {
 				applyCommonAttributes(root, actorConf, selectImage);
 				registerActor(selectImage);
 
-			} else if( StringUtils.equals((CharSequence) actorClazz, (CharSequence) "ImageButton")) {
+			} else if( StringUtils.equals(actorClazz, "ImageButton")) {
 
 				com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle style = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle();
 				if ((temp = actorConf.getChildByName("imageUp")) != null) {
@@ -1141,7 +1140,7 @@ public final class MiniUiLayout extends Table {
 
 				registerActor(widget);
 
-			} else if(StringUtils.equals((CharSequence) actorClazz, (CharSequence) "Slider")) {
+			} else if(StringUtils.equals(actorClazz, "Slider")) {
 
 				Slider.SliderStyle style = new Slider.SliderStyle();
 				style.background = parseDrawable(actorConf, "background",
@@ -1156,7 +1155,7 @@ public final class MiniUiLayout extends Table {
 				registerActor(slider);
 
 			} 
-			else if(StringUtils.equals((CharSequence) actorClazz, (CharSequence) "AnimationActor")) {
+			else if(StringUtils.equals(actorClazz, "AnimationActor")) {
 
 				String animation = actorConf.getAttribute("animation","");
 				
@@ -1167,7 +1166,7 @@ public final class MiniUiLayout extends Table {
 				applyCommonAttributes(root, actorConf, animationActor);
 				registerActor(animationActor);
 			}
-			else if(StringUtils.equals((CharSequence) actorClazz, (CharSequence) "ActorFont")) {
+			else if(StringUtils.equals(actorClazz, "ActorFont")) {
 				ScoreDisplay  font = resources.getSpriteFont( resolveText(actorConf.getAttribute("spritefont","")));
 				String type = actorConf.getAttribute("type","V_SHOW");
 				String separator = actorConf.getAttribute("prefix","");
@@ -1176,7 +1175,7 @@ public final class MiniUiLayout extends Table {
 				FixedSizeWidget fixedFont2 = new FixedSizeWidget( font);
 				applyCommonAttributes(root, actorConf, fixedFont2);
 				registerActor(fixedFont2);
-			}else if(StringUtils.equals((CharSequence) actorClazz, (CharSequence) "ActorSprintFont")) {
+			}else if(StringUtils.equals(actorClazz, "ActorSprintFont")) {
 				// The font name comes from a "getSpriteFont2" child, which must be present.
 				DigitDisplay  font = resources.getScaledFont( resolveText(actorConf.getChildByName("getSpriteFont2").getText()), scale );
 				
@@ -1187,7 +1186,7 @@ public final class MiniUiLayout extends Table {
 				}
 				temp = actorConf.getChildByName("show");
 				if (temp != null) {
-					if (temp != null && StringUtils.equals((CharSequence) temp.getText(), (CharSequence) "center")) {
+					if (temp != null && StringUtils.equals(temp.getText(), "center")) {
 						font.setAlign(DisplayAlign.CENTER);
 					} else {
 						font.setAlign(DisplayAlign.LEFT);
@@ -1220,7 +1219,7 @@ public final class MiniUiLayout extends Table {
 				applyCommonAttributes(root, actorConf, font);
 				registerActor(font);
 			}
-			else if(StringUtils.equals((CharSequence) actorClazz, (CharSequence) "ThreeStarTable")) {
+			else if(StringUtils.equals(actorClazz, "ThreeStarTable")) {
 				ScrollingTable max = new ScrollingTable();
 				
 				// The star actors must be declared before this table, since they are looked up
@@ -1342,7 +1341,7 @@ public final class MiniUiLayout extends Table {
 
 	public final DataImage findImageButton(String imageName) {
 		for( int i =0; i<imageButtons.size ;++i) {
-			if( StringUtils.equals((CharSequence) imageName, (CharSequence)  imageButtons.get(i).getName())){
+			if( StringUtils.equals(imageName, imageButtons.get(i).getName())){
 				return imageButtons.get(i);
 			}
 		}
@@ -1351,7 +1350,7 @@ public final class MiniUiLayout extends Table {
 
 	public final SelectableItem findImage(String imageName) {
 		for( int i =0; i< images.size ;++i) {
-			if( StringUtils.equals((CharSequence) imageName, (CharSequence)  images.get(i).getName())){
+			if( StringUtils.equals(imageName, images.get(i).getName())){
 				return images.get(i);
 			}
 		}
@@ -1373,7 +1372,7 @@ public final class MiniUiLayout extends Table {
 
 	public final Table findTable(String tableName) {
 		for( int i =0; i< tables.size ;++i) {
-			if( StringUtils.equals((CharSequence) tables.get(i).getName(), (CharSequence) tableName)){
+			if( StringUtils.equals(tables.get(i).getName(), tableName)){
 				return tables.get(i);
 			}
 		}
@@ -1387,7 +1386,7 @@ public final class MiniUiLayout extends Table {
 		// Every event with a matching name is played, in declaration order.
 		for( int i = 0; i < events.size ;++i ) {
 			ActionStep record = events.get(i);
-			if( StringUtils.equals((CharSequence) clickee, (CharSequence) record.name )) {
+			if( StringUtils.equals(clickee, record.name )) {
 				record.play(this, rr);
 				if( GameData.isHd) Gdx.app.log("XmlMiniUiLayout action= ", record.tag);
 			}
@@ -1464,11 +1463,11 @@ public final class MiniUiLayout extends Table {
 	 * result.
 	 */
 	private float evalNumberWith(String formula, Actor actor) {
-		return variables.evaluateWith(formula, actor);
+		return variables.evaluate(formula, actor);
 	}
 
 	public final float evalNumber(String formula) {
-		return variables.evaluateWith(formula, null);
+		return variables.evaluate(formula, null);
 	}
 
 	public final float getFloatVariable(String key) {

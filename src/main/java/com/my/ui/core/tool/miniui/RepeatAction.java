@@ -14,11 +14,7 @@ public final class RepeatAction extends SequenceAction{
 		return com.my.ui.core.tool.miniui.Actions.repeat(count, super.createAction(actor, source, params));
 	}
 
-	public final void setCount(int count) {
+	public final void setTimes(int count) {
 		this.count = count;
-	}
-
-	public final void setTimes(int times) {
-		setCount(times);
 	}
 }

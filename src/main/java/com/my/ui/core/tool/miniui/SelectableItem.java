@@ -5,7 +5,7 @@ public final class SelectableItem extends com.badlogic.gdx.scenes.scene2d.ui.Ima
 
 	private int index;
 	private Object data;
-	private com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.utils.Drawable> listeners = new com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.utils.Drawable>();
+	private com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.utils.Drawable> states = new com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.utils.Drawable>();
 
 	public SelectableItem () {
 	}
@@ -15,10 +15,10 @@ public final class SelectableItem extends com.badlogic.gdx.scenes.scene2d.ui.Ima
 	}
 
 	/** Adds a drawable; the first one added is shown right away */
-	public final void addState (com.badlogic.gdx.scenes.scene2d.utils.Drawable listener) {
-		if (listeners == null) listeners = new com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.utils.Drawable>();
-		listeners.add(listener);
-		if (listeners.size == 1) setDrawable(listener);
+	public final void addState (com.badlogic.gdx.scenes.scene2d.utils.Drawable state) {
+		if (states == null) states = new com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.utils.Drawable>();
+		states.add(state);
+		if (states.size == 1) setDrawable(state);
 	}
 
 	public final int getIndex () {
@@ -41,6 +41,6 @@ public final class SelectableItem extends com.badlogic.gdx.scenes.scene2d.ui.Ima
 	 * An index at or beyond the list size is ignored, but a negative index throws.
 	 */
 	public final void select (int index) {
-		if (index < listeners.size) setDrawable(listeners.get(index));
+		if (index < states.size) setDrawable(states.get(index));
 	}
 }

@@ -11,7 +11,7 @@ public class SetEnabledAction extends com.badlogic.gdx.scenes.scene2d.Action {
 		// The pool is cleared during the call and restored in finally. The target must not be
 		// null, or the call throws.
 		Pool pool = getPool();
-		setPool((Pool)null);
+		setPool(null);
 		try {
 			getTarget().setVisible(enabled);
 		} finally {

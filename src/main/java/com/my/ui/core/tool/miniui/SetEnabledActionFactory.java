@@ -18,8 +18,4 @@ public final class SetEnabledActionFactory implements ActionFactory {
 	public final void setEnabled (boolean value) {
 		this.enabled = value;
 	}
-
-	public final void setShow (boolean value) {
-		setEnabled(value);
-	}
 }

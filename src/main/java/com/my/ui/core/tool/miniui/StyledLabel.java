@@ -1,7 +1,7 @@
 package com.my.ui.core.tool.miniui;
 
 public final class StyledLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
-	private com.badlogic.gdx.graphics.glutils.ShaderProgram texture;
+	private com.badlogic.gdx.graphics.glutils.ShaderProgram shader;
 
 	private int index;
 	private Object data;
@@ -11,18 +11,18 @@ public final class StyledLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label 
 	}
 
 	public final void setShader (com.badlogic.gdx.graphics.glutils.ShaderProgram value) {
-		this.texture = value;
+		this.shader = value;
 	}
 
 	/**
-	 * The custom texture is set only for this label's draw and reset to null afterwards, so later
+	 * The custom shader is set only for this label's draw and reset to null afterwards, so later
 	 * draws are not affected.
 	 */
 	@Override
 	public final void draw (com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
-		if (texture != null) batch.setShader(texture);
+		if (shader != null) batch.setShader(shader);
 		super.draw(batch, parentAlpha);
-		if (texture != null) batch.setShader((com.badlogic.gdx.graphics.glutils.ShaderProgram)null);
+		if (shader != null) batch.setShader(null);
 	}
 
 	public final void setIndex (int index) {

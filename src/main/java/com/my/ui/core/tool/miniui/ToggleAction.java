@@ -12,9 +12,9 @@ public class ToggleAction extends com.badlogic.gdx.scenes.scene2d.Action {
 		// The pool is cleared while the toggle runs, then put back in finally. This keeps the pool
 		// set even if applying the value throws.
 		Pool pool = getPool();
-		setPool((Pool)null);
+		setPool(null);
 		try {
-			if (getTarget() != null) (getTarget()).setVisible(toggleValue);
+			if (getTarget() != null) getTarget().setVisible(toggleValue);
 			if (target != null) target.setVisible(toggleValue);
 		} finally {
 			setPool(pool);

@@ -21,9 +21,7 @@ public final class TweenActionFactory implements ActionFactory {
 		return action;
 	}
 
-	public final void setAmount (float value) { this.amount = value; }
-
-	public final void setRotation (float value) { setAmount(value); }
+	public final void setRotation (float value) { this.amount = value; }
 
 	public final void setDuration (float value) { this.duration = value; }
 

@@ -86,7 +86,6 @@ public final class PagedScrollPane extends ScrollPane {
 					return;
 				}
 			} else {
-				getHeight();
 				float cur = getScrollY();
 				float max = getMaxY();
 				if (cur >= max || cur <= 0) {
@@ -134,11 +133,11 @@ public final class PagedScrollPane extends ScrollPane {
 	}
 
 	@Override
-	public final void setWidth(float delta) {
-		super.setWidth(delta);
+	public final void setWidth(float width) {
+		super.setWidth(width);
 		if (content != null) {
-			for (com.badlogic.gdx.scenes.scene2d.ui.Cell child : content.getCells()) {
-				child.width(delta);
+			for (com.badlogic.gdx.scenes.scene2d.ui.Cell cell : content.getCells()) {
+				cell.width(width);
 			}
 			content.invalidate();
 		}

@@ -1,6 +1,7 @@
 package com.my.ui.core.tool.ui;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -52,8 +53,8 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 		if (isHd) {
 			CameraHolder.getInstance();
 			// 480 divided by the screen's width-to-height ratio
-			float nativeSceneWidth = 480.0F / ((float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight());
-			this.stage = new Stage(new com.badlogic.gdx.utils.viewport.ExtendViewport(480, nativeSceneWidth));
+			float sceneHeight = 480.0F / ((float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight());
+			this.stage = new Stage(new com.badlogic.gdx.utils.viewport.ExtendViewport(480, sceneHeight));
 			this.assetManager = assetManager;
 		} else {
 			this.stage = new Stage(new com.badlogic.gdx.utils.viewport.ExtendViewport(480, 800.0F));
@@ -248,7 +249,7 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 					renderer.end();
 					// In HD mode, pressing key 44 clears all layouts and runs onCreate again to
 					// rebuild the screen.
-					if (Gdx.input.isKeyPressed(44)) {
+					if (Gdx.input.isKeyPressed(Input.Keys.P)) {
 						for (int i = 0; i < layoutAll.size; ++i)
 							layoutAll.get(i).remove();
 						showQueue.clear();

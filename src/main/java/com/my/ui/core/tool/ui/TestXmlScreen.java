@@ -1,6 +1,7 @@
 package com.my.ui.core.tool.ui;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.my.ui.core.tool.GameAssetLoader;
 import com.my.ui.core.tool.GameServices;
 
@@ -28,7 +29,7 @@ public class TestXmlScreen extends StageScreen {
 	@Override
 	public void render(float delta){
 		super.render(delta);
-		if(Gdx.input.isKeyPressed(40)){
+		if(Gdx.input.isKeyPressed(Input.Keys.L)){
 			GameServices.ui.setScreen(new TestXmlScreen(xml, assetManager));
 		}
 	}

@@ -1,10 +1,10 @@
 package com.my.ui.core.tool.miniui;
 
 /**
- * Builds a move action to x, y over duration; every field is 0 until set, and the interpolation
+ * Builds a scale action to x, y over duration; every field is 0 until set, and the interpolation
  * keeps its default until replaced.
  */
-public final class MoveAction implements ActionFactory {
+public final class ScaleToActionFactory implements ActionFactory {
 	private float duration, x, y;
 	private com.badlogic.gdx.math.Interpolation interpolation = com.badlogic.gdx.math.Interpolation.linear;
 
