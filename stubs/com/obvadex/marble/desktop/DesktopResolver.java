@@ -61,7 +61,7 @@ public class DesktopResolver implements ActionResolver {
 	public void notSupport() {
 	}
 
-	public void nativeAdShow(float x, float y, float w, float h) {
+	public void nativeAdShow(float w, float h, float x, float y) {
 	}
 
 	public void nativeAdHide() {
@@ -70,7 +70,7 @@ public class DesktopResolver implements ActionResolver {
 	public void levelLock() {
 	}
 
-	public void showInvteFriends() {
+	public void showInviteFriends() {
 	}
 
 	public void showGooglePlay() {

@@ -64,9 +64,9 @@ public class DevAd {
 			return false;
 		}
 		String dev = devControlMap.get("dev");
-		String[] pacines = dev.split(",");
+		String[] packageNames = dev.split(",");
 		devPackage = null;
-		for (String pn : pacines) {
+		for (String pn : packageNames) {
 			// getPackageInfo throws when the package is absent; the first absent one becomes the
 			// target.
 			try {

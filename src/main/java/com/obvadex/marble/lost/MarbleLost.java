@@ -97,7 +97,7 @@ public class MarbleLost extends AndroidApplication implements ActionResolver, Re
 		super.onResume();
 	}
 
-	static public boolean isConnectedTolnternet(Context context) {
+	static public boolean isConnectedToInternet(Context context) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo[] info = connectivityManager.getAllNetworkInfo();
 		if (info != null) {
@@ -155,8 +155,8 @@ public class MarbleLost extends AndroidApplication implements ActionResolver, Re
 
 	@Override
 	public void showCpAd(int type) {
-		// 113 equals SHOW_CP_ADS2 (0x71); type is ignored and always shows game ad 1.
-		handler.sendEmptyMessage(113);
+		// The type is ignored: game ad 1 is always shown.
+		handler.sendEmptyMessage(SHOW_CP_ADS2);
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class MarbleLost extends AndroidApplication implements ActionResolver, Re
 			case SHOW_CP_ADS1:
 				SDK.showGameAd(MarbleLost.this, 0);
 				break;
-			case 113:
+			case SHOW_CP_ADS2:
 				SDK.showGameAd(MarbleLost.this, 1);
 				break;
 			case SHOW_MORE:
@@ -238,7 +238,7 @@ public class MarbleLost extends AndroidApplication implements ActionResolver, Re
 	}
 
 	@Override
-	public void showInvteFriends() {
+	public void showInviteFriends() {
 	}
 
 	@Override

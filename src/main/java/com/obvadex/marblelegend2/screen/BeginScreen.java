@@ -40,7 +40,7 @@ public class BeginScreen extends StageScreen {
 	public void setLegend(com.badlogic.gdx.scenes.scene2d.ui.Image image){
 		legend = image;
 		// The pulse starts now but stays unseen until render turns the actor visible.
-		image.addAction(PulseActions.createPulse());;
+		image.addAction(PulseActions.createPulse());
 		image.setVisible(false);
 	}
 	

@@ -351,7 +351,7 @@ public final class GameScreen implements Screen, EngineListener {
 
 	private void failLevel() {
 		state = ScreenState.OVER;
-		overScreen.setProgress(currentLevel);
+		overScreen.setLevel(currentLevel);
 		// Reported id has the form M<map>_L<level>; for example, map 2, level 5 gives "M2_L5".
 		GameServices.resolver.failLevel("M"
 				+ GameContext.loop.getMapId() + "_L"

@@ -18,10 +18,10 @@ final class LevelClickListener extends com.badlogic.gdx.scenes.scene2d.utils.Cli
 	@Override
 	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 		SelectableItem button = (SelectableItem) event.getListenerActor();
-		NumberLabel lable = (NumberLabel) button.getData();
+		NumberLabel label = (NumberLabel) button.getData();
 		// A visible label marks an unlocked level, as updateLevelState shows labels only on
 		// starred or first open levels.
-		if (lable.isVisible()) {
+		if (label.isVisible()) {
 			GameContext.loop.setLevel(button.getIndex());
 			GameContext.loop.setMode(levelScreen.currentMode);
 			GameServices.resolver.startLevel("M" + levelScreen.currentMode + "_L" + button.getIndex());

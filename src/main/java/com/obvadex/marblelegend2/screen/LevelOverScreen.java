@@ -2,6 +2,7 @@ package com.obvadex.marblelegend2.screen;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Screen;
 import com.obvadex.marblelegend2.LoadScreen;
 import com.my.ui.core.tool.CameraHolder;
@@ -51,10 +52,10 @@ public final class LevelOverScreen implements Screen, SpriteClickListener {
 	/**
 	 * Screen rectangle passed to LoadScreen.showNad for the native ad on this overlay.
 	 */
-	int adX = 480;
-	int adY = 270;
-	int adWidth = 120;
-	int adHeight = 75;
+	int adWidth = 480;
+	int adHeight = 270;
+	int adX = 120;
+	int adY = 75;
 
 	@Override
 	public void show() {
@@ -73,7 +74,7 @@ public final class LevelOverScreen implements Screen, SpriteClickListener {
 		} else {
 			if (GameServices.resolver.isNativeAd()) {
 				nativeAdShown = true;
-				LoadScreen.showNad(adX, adY, adWidth, adHeight);
+				LoadScreen.showNad(adWidth, adHeight, adX, adY);
 				overlay = nativeOverScreen;
 			}
 		}
@@ -99,13 +100,11 @@ public final class LevelOverScreen implements Screen, SpriteClickListener {
 			sprite.setX(finalX + offset);
 		}
 		line.end();
-		line.getChildren();
 		// Completion listener covers the whole timeline and hands input to the overlay when it
 		// fires.
-		Timeline timeline = (Timeline) ((Timeline) line
-				.setCallbackTriggers(8)).setCallback(new LevelOverAdListener(this));
+		line.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new LevelOverAdListener(this));
 
-		overlay.getTweenManager().add(timeline);
+		overlay.getTweenManager().add(line);
 	}
 
 	@Override
@@ -176,10 +175,10 @@ public final class LevelOverScreen implements Screen, SpriteClickListener {
 	 * Single-digit levels sit 20 units lower and longer ones 10, keeping the label visually
 	 * centred; for example, level 7 is placed at y 660.
 	 */
-	public void setProgress(int progress) {
-		levelLabel.setValueWithFlag(progress, false);
+	public void setLevel(int level) {
+		levelLabel.setValueWithFlag(level, false);
 
-		if (progress < 10) {
+		if (level < 10) {
 			levelLabel.setPosition(380, 680 - 20);
 		} else {
 			levelLabel.setPosition(380, 680 - 10);

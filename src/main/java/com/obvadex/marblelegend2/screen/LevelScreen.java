@@ -48,26 +48,26 @@ public class LevelScreen extends StageScreen{
 			int k=0;
 			for(int j=0;j<pageLevelNum;j++){
 				Table button;
-				NumberLabel lable = new NumberLabel(assetManager.getSpriteFont("LevelFont"));
-				lable.setHeight(85);
+				NumberLabel label = new NumberLabel(assetManager.getSpriteFont("LevelFont"));
+				label.setHeight(85);
 				SelectableItem level = layout.findImage("level"+cont++);
 				button = new Table();
 				button.add(level);
-				button.addActor(lable);
+				button.addActor(label);
 				table.add(button).expand();
 				// Turns the slot position into a level number, so a page's numbers run down its
 				// right column and then down its left column; NumberLabel turns its digits -90 degrees,
 				// so the page is read turned, with the right column as the first row.
 				level.setIndex(getLevelId(j, k, i-1, pageLevelNum));
-				lable.setValue(level.getIndex());
+				label.setValue(level.getIndex());
 				// Two-digit numbers get a taller label box, 45 by 45, while one-digit numbers get
 				// 45 by 33.
 				if(level.getIndex()>=10){
-					lable.setPosition(45, 45);
+					label.setPosition(45, 45);
 				}else{
-					lable.setPosition(45, 33);
+					label.setPosition(45, 33);
 				}
-				level.setData(lable);
+				level.setData(label);
 				// two levels per row
 				if(j%2==1){
 					table.row();
@@ -75,7 +75,7 @@ public class LevelScreen extends StageScreen{
 				}
 				levels.add(level);
 				level.addListener(clickListener);
-				lable.setVisible(false);
+				label.setVisible(false);
 			}
 		}
 		layout.findTable("pageTable").addActor(scrollPane);

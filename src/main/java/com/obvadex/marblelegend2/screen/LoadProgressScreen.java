@@ -2,6 +2,7 @@ package com.obvadex.marblelegend2.screen;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Screen;
 import com.my.ui.core.tool.CameraHolder;
 import com.my.ui.core.tool.GameAssetLoader;
@@ -115,11 +116,8 @@ public final class LoadProgressScreen implements Screen, SpriteClickListener {
 			sprite.setX(finalX + 600);
 		}
 		line.end();
-		line.getChildren();
 		// The listener is attached to the whole timeline, so it fires after every sprite has
 		// arrived.
-		Timeline timeline = (Timeline) ((Timeline) line
-				.setCallbackTriggers(8)).setCallback(new ProgressDoneListener(this));
-		ui.getTweenManager().add(timeline);
+		ui.getTweenManager().add(line.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new ProgressDoneListener(this)));
 	}
 }

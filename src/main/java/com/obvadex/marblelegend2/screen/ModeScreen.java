@@ -49,7 +49,7 @@ public class ModeScreen extends StageScreen {
 	
 	public void setLegend(com.badlogic.gdx.scenes.scene2d.ui.Image image){
 		legend = image;
-		image.addAction(PulseActions.createPulse());;
+		image.addAction(PulseActions.createPulse());
 		image.setVisible(false);
 	}
 	

@@ -2,6 +2,7 @@ package com.obvadex.marblelegend2.screen;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Screen;
 import com.obvadex.marblelegend2.LoadScreen;
 import com.my.ui.core.tool.CameraHolder;
@@ -34,10 +35,10 @@ public final class PauseMenuScreen implements Screen, SpriteClickListener {
 	 */
 	int showCount = 0;
 
-	int adX = 529;
-	int adY = 290;
-	int adWidth = 123;
-	int adHeight = 89;
+	int adWidth = 529;
+	int adHeight = 290;
+	int adX = 123;
+	int adY = 89;
 
 	public PauseMenuScreen(EngineListener game, final GameAssetLoader atlas) {
 		this.game = game;
@@ -68,13 +69,13 @@ public final class PauseMenuScreen implements Screen, SpriteClickListener {
 					&& GameServices.resolver.getNativeWithNgs()) {
 				nativeAdShown = true;
 				overlay = nativePauseScreen;
-				LoadScreen.showNad(adX, adY, adWidth, adHeight);
+				LoadScreen.showNad(adWidth, adHeight, adX, adY);
 			}
 		} else {
 			if (GameServices.resolver.isNativeAd()) {
 				nativeAdShown = true;
 				overlay = nativePauseScreen;
-				LoadScreen.showNad(adX, adY, adWidth, adHeight);
+				LoadScreen.showNad(adWidth, adHeight, adX, adY);
 			}
 		}
 
@@ -92,8 +93,7 @@ public final class PauseMenuScreen implements Screen, SpriteClickListener {
 		// The timeline goes to the manager before the listener is attached below.
 		overlay.getTweenManager().add(line);
 
-		Timeline timeline = (Timeline) line.setCallbackTriggers(8);
-		timeline.setCallback(new PauseMenuAdListener(this));
+		line.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new PauseMenuAdListener(this));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.obvadex.marblelegend2.screen;
 
 import aurelienribon.tweenengine.equations.Back;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Screen;
 import com.obvadex.marblelegend2.LoadScreen;
 import com.my.ui.core.tool.CameraHolder;
@@ -220,7 +221,6 @@ public class ZFQGamePassScreen implements Screen, SpriteClickListener{
 			sprite.setX(x2+factor);
 		}
 		uiTimeline.end();
-		uiTimeline.getChildren();
 		
 
 		int modeIndex = GameContext.miniUi.getIntVariable("mode");
@@ -276,7 +276,6 @@ public class ZFQGamePassScreen implements Screen, SpriteClickListener{
 			int target2 = (int) (target*1.08f);
 			int target1 = (int) (target*1.00f);			
 
-			timeline.getChildren();
 
 			if(Score.getScore()>=target1){
 				star1.setPosition(star1.getX(), star1.getY());
@@ -332,15 +331,13 @@ public class ZFQGamePassScreen implements Screen, SpriteClickListener{
 			}
 
 			
-			// Both timelines call their ad listeners after an 8 second delay.
-			timeline.setCallbackTriggers(8).setCallback(new PassScreenAdListener(this));
+			// Both timelines call their ad listeners when they complete.
+			timeline.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new PassScreenAdListener(this));
 			
-			aurelienribon.tweenengine.Timeline start = timeline;
-			currentLayout.getTweenManager().add(start);
+			currentLayout.getTweenManager().add(timeline);
 			timeline.pause();
 			
-			aurelienribon.tweenengine.Timeline d=(aurelienribon.tweenengine.Timeline) uiTimeline.setCallbackTriggers(8).setCallback(new PassScreenAdShownListener(this));
-			currentLayout.getTweenManager().add(d);
+			currentLayout.getTweenManager().add(uiTimeline.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new PassScreenAdShownListener(this)));
 			
 		}
 			

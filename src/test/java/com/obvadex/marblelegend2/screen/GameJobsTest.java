@@ -69,10 +69,10 @@ public class GameJobsTest {
 		public void appLoadFinish() { calls.add("appLoadFinish"); game.gameBack(); }
 		public boolean onBuyItem(BillItem iap) { return false; }
 		public void notSupport() { }
-		public void nativeAdShow(float x, float y, float w, float h) { }
+		public void nativeAdShow(float w, float h, float x, float y) { }
 		public void nativeAdHide() { }
 		public void levelLock() { }
-		public void showInvteFriends() { }
+		public void showInviteFriends() { }
 		public void showGooglePlay() { calls.add("showGooglePlay"); }
 		public void facebookSignin() { }
 		public void googleSignIn() { }

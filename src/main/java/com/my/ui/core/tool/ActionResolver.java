@@ -38,13 +38,13 @@ public interface ActionResolver
 	/**
 	 * Position and size of the native ad area, passed as floats in the caller's coordinates.
 	 */
-	public void nativeAdShow( final float x,final float y,final float w,final float h );
+	public void nativeAdShow( final float w,final float h,final float x,final float y );
 
 	public void nativeAdHide( );
 
 	public void levelLock();
 	
-	public void showInvteFriends();
+	public void showInviteFriends();
 	
 	public void showGooglePlay();
 	
