@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.my.ui.core.tool.miniui.SelectableItem;
 
 /**
@@ -25,7 +26,7 @@ final class AddPointClickListener extends ClickListener {
 			SelectableItem item = new SelectableItem(((MapLevelPointTool)this.tool).assetManager.getDrawable("menu/m11"));
 			this.tool.points.add(item);
 			// Align value 1 places the item by its center on the click point.
-			item.setPosition(x, y, 1);
+			item.setPosition(x, y, Align.center);
 			this.tool.levelTable.addActor(item);
 			this.tool.last = item;
 		}

@@ -1,5 +1,6 @@
 package com.my.ui.core.level;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.my.ui.core.tool.miniui.SelectableItem;
 
@@ -16,19 +17,19 @@ final class LevelKeyListener extends InputAdapter {
 
 	@Override
 	public final boolean keyDown(int keycode) {
-		if ((keycode == 21) && (this.tool.last != null)) {
+		if ((keycode == Input.Keys.LEFT) && (this.tool.last != null)) {
 			SelectableItem item = this.tool.last;
 			item.setX(item.getX() - 1.0F);
-		}if ((keycode == 22) && (this.tool.last != null)) {
+		}if ((keycode == Input.Keys.RIGHT) && (this.tool.last != null)) {
 			SelectableItem item = this.tool.last;
 			item.setX(item.getX() + 1.0F);
-		}if ((keycode == 19) && (this.tool.last != null)) {
+		}if ((keycode == Input.Keys.UP) && (this.tool.last != null)) {
 			SelectableItem item = this.tool.last;
 			item.setY(item.getY() + 1.0F);
-		}if ((keycode == 20) && (this.tool.last != null)) {
+		}if ((keycode == Input.Keys.DOWN) && (this.tool.last != null)) {
 			SelectableItem item = this.tool.last;
 			item.setY(item.getY() - 1.0F);
-		}if (keycode == 37) {
+		}if (keycode == Input.Keys.I) {
 			System.err.println("");
 			System.err.println("+++++++++++++++");
 			System.err.println("<array name=\"levelPoit\">");

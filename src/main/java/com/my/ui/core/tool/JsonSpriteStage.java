@@ -1,6 +1,7 @@
 package com.my.ui.core.tool;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
@@ -283,28 +284,28 @@ public final class JsonSpriteStage implements InputProcessor {
             }
         }
         // Arrow keys move every sprite in debug mode by one world unit.
-        if (keycode == 21) {
+        if (keycode == Input.Keys.LEFT) {
             for (UiSprite uiSprite : this.sprites) {
                 if (uiSprite.debug) {
                     uiSprite.setX(uiSprite.getX() - 1.0f);
                 }
             }
         }
-        if (keycode == 22) {
+        if (keycode == Input.Keys.RIGHT) {
             for (UiSprite uiSprite : this.sprites) {
                 if (uiSprite.debug) {
                     uiSprite.setX(uiSprite.getX() + 1.0f);
                 }
             }
         }
-        if (keycode == 19) {
+        if (keycode == Input.Keys.UP) {
             for (UiSprite uiSprite : this.sprites) {
                 if (uiSprite.debug) {
                     uiSprite.setY(uiSprite.getY() + 1.0f);
                 }
             }
         }
-        if (keycode == 20) {
+        if (keycode == Input.Keys.DOWN) {
             for (UiSprite uiSprite : this.sprites) {
                 if (uiSprite.debug) {
                     uiSprite.setY(uiSprite.getY() - 1.0f);
@@ -313,7 +314,7 @@ public final class JsonSpriteStage implements InputProcessor {
         }
         // Serializes the sprites in the same field format loadSprites reads, writing "un" so names
         // survive a round trip; the built string is never output.
-        if (keycode == 47) {
+        if (keycode == Input.Keys.S) {
             String json = "";
             for (int c = 0; c < this.sprites.size(); c++) {
                 UiSprite sp = (UiSprite) this.sprites.get(c);
@@ -345,7 +346,7 @@ public final class JsonSpriteStage implements InputProcessor {
             }
         }
         // Reloads the file and drops any changes made in debug mode.
-        if (keycode == 40) {
+        if (keycode == Input.Keys.L) {
             loadSprites();
         }
         return false;
