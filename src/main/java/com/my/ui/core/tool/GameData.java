@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public final class GameData {
 
-	public static boolean isHd = false;
+	public static boolean uiDebug = false;
 
 	public static boolean isWide = false;
 

@@ -138,14 +138,14 @@ public final class MiniUiLayout extends Table {
 		this.resources = resources;
 		parseLayoutFile(resourceName, resources, this);
 
-		if (GameData.isHd) {
+		if (GameData.uiDebug) {
 
 			reportTextures(this, resourceName);
 		}
 	}
 
 	private void parseLayoutFile(String resourceName, GameAssetLoader resources2, Table root){
-		if (GameData.isHd) {
+		if (GameData.uiDebug) {
 			System.err.println("\n\n"+resourceName + " parse begin! ");
 		}
 		FileHandle in = Gdx.files.internal(resourceName);
@@ -193,7 +193,7 @@ public final class MiniUiLayout extends Table {
 			
 		}
 		catch (java.lang.Exception e) {
-			if( GameData.isHd) {
+			if( GameData.uiDebug) {
 				e.printStackTrace();
 			}
 		}
@@ -338,7 +338,7 @@ public final class MiniUiLayout extends Table {
 
 			widget.setName(resolveText(xml.getAttribute("name", "")));
 			
-			if (GameData.isHd) {
+			if (GameData.uiDebug) {
 				System.err.println("parseTable " + widget.getName());
 			}
 
@@ -469,7 +469,7 @@ public final class MiniUiLayout extends Table {
 			parseIncludedLayout(xml, root);
 		}
 
-		if( GameData.isHd && xml.getName().equals("breakpoint")) {
+		if( GameData.uiDebug && xml.getName().equals("breakpoint")) {
 			Gdx.app.log("XmlMiniUiLayout", "debug------------");
 		}
 	}
@@ -486,9 +486,8 @@ public final class MiniUiLayout extends Table {
 					GameData.animationDisabled = false;
 					GameData.adsDisabled = false;
 					GameData.cheatsEnabled = false;
-					GameData.isHd = false;
+					GameData.uiDebug = false;
 					GameData.TutorialOn = false;
-					GameData.isHd = false;
 					return;
 				}
 			} else if(StringUtils.equals(key , "level")) {
@@ -496,7 +495,7 @@ public final class MiniUiLayout extends Table {
 			} else if (StringUtils.equals(key , "mode")) {
 				GameData.TutorialOn = value;
 			} else if(StringUtils.equals(key , "uilib")) {
-				GameData.isHd = value;
+				GameData.uiDebug = value;
 			} else if(StringUtils.equals(key , "animation")) {
 				GameData.animationDisabled = value;
 			}
@@ -737,7 +736,7 @@ public final class MiniUiLayout extends Table {
 		if( actor == null) {
 			System.err.println(resolveText(xml.getAttribute("name", "")));
 		} else {
-			if (GameData.isHd) {
+			if (GameData.uiDebug) {
 				System.err.println(resolveText(xml.getAttribute("name", "")));
 			}
 
@@ -1381,14 +1380,14 @@ public final class MiniUiLayout extends Table {
 
 	private MiniUiLayout runAction(String clickee,
 								  RunnableCallback rr) {
-		if( GameData.isHd) Gdx.app.log("\nXmlMiniUiLayout---------- ", "execute begin tableName=[ " + getName()+"] actionName= ["+clickee+"]");
+		if( GameData.uiDebug) Gdx.app.log("\nXmlMiniUiLayout---------- ", "execute begin tableName=[ " + getName()+"] actionName= ["+clickee+"]");
 
 		// Every event with a matching name is played, in declaration order.
 		for( int i = 0; i < events.size ;++i ) {
 			ActionStep record = events.get(i);
 			if( StringUtils.equals(clickee, record.name )) {
 				record.play(this, rr);
-				if( GameData.isHd) Gdx.app.log("XmlMiniUiLayout action= ", record.tag);
+				if( GameData.uiDebug) Gdx.app.log("XmlMiniUiLayout action= ", record.tag);
 			}
 		}
 		return this;

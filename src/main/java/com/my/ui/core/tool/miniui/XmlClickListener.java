@@ -47,7 +47,7 @@ public final class XmlClickListener extends com.badlogic.gdx.scenes.scene2d.util
 		if (target == null) return;
 		// No click is handled in LOCKED or DISABLED touch mode.
 		if (touchState.getTouchMode() == TouchMode.LOCKED || touchState.getTouchMode() == TouchMode.DISABLED) {
-			if (GameData.isHd) com.badlogic.gdx.Gdx.app.log("XmlClickEvent", "not foucus!");
+			if (GameData.uiDebug) com.badlogic.gdx.Gdx.app.log("XmlClickEvent", "not foucus!");
 			return;
 		}
 		if (method != null) {

@@ -60,7 +60,7 @@ public final class ScrollingTable extends Table {
 		add(secondCell).padBottom(offset).bottom();
 		add().width(speed).bottom();
 		add(thirdCell).bottom();
-		if (GameData.isHd)
+		if (GameData.uiDebug)
 			debug();
 	}
 

@@ -240,14 +240,14 @@ public abstract class StageScreen implements com.badlogic.gdx.ai.msg.Telegraph, 
 		if (stage != null) {
 			stage.act(delta);
 			stage.draw();
-			if (GameData.isHd) {
+			if (GameData.uiDebug) {
 				if (layout != null) {
 					layout.debug();
 					renderer.setProjectionMatrix(getCamera().combined);
 					renderer.begin(ShapeRenderer.ShapeType.Line);
 					layout.drawDebug(renderer);
 					renderer.end();
-					// In HD mode, pressing key 44 clears all layouts and runs onCreate again to
+					// In UI debug mode, pressing P clears all layouts and runs onCreate again to
 					// rebuild the screen.
 					if (Gdx.input.isKeyPressed(Input.Keys.P)) {
 						for (int i = 0; i < layoutAll.size; ++i)
